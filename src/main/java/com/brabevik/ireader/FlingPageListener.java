@@ -1,0 +1,103 @@
+package com.brabevik.ireader;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.polites.android.GestureImageView;
+
+/**
+ * Turns flings into page changes. It always returns false, so the fling is never reported as
+ * consumed.
+ */
+class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
+   final MangaReader reader;
+
+   FlingPageListener(MangaReader reader) {
+      this.reader = reader;
+   }
+
+   @Override
+   public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
+      if (reader.pageItem == null) {
+         return false;
+      }
+      if (reader.pageItem.imageView != null && event1 != null && event2 != null) {
+         // Both differences are start minus end, so a positive value means the finger moved left
+         // or up.
+         float horizontalDiff = event1.getX() - event2.getX();
+         float verticalDiff = event1.getY() - event2.getY();
+         // A fling is vertical only with at least 100 px/s, at least 30 px of travel, and more
+         // vertical than horizontal travel. moveX mirrors this, so a drag of (40, 10) at 200 px/s
+         // counts as horizontal.
+         boolean moveY = Math.abs(velocityY) >= 100.0F && Math.abs(verticalDiff) >= 30.0F && Math.abs(verticalDiff) > Math.abs(horizontalDiff);
+         boolean moveX = Math.abs(velocityX) >= 100.0F && Math.abs(horizontalDiff) >= 30.0F && Math.abs(horizontalDiff) > Math.abs(verticalDiff);
+
+         boolean isSmallerThanContainer;
+         // Recycler mode ignores moveX, moveY and the image size. Any upward difference with
+         // canGoPrevious, or downward difference with canGoNext, changes the page.
+         if (reader.recyclerMode) {
+            if (verticalDiff > 0) {
+               if (reader.canGoPrevious) {
+                  reader.clearPageState();
+                  reader.showCurrentPage();
+               }
+            } else if (verticalDiff < 0) {
+               if (reader.canGoNext) {
+                  reader.advancePage(true);
+               }
+            }
+         } else if (GestureImageView.a) {
+            if (moveY) {
+               boolean heightIsSmallerThanContainer;
+               // If the scaled height is at most imageView.l, the page changes. Otherwise an
+               // upward fling also needs imageView.f, and a downward fling needs imageView.d.
+               if (reader.pageItem.imageView.getScaledHeight() <= reader.pageItem.imageView.l) {
+                  heightIsSmallerThanContainer = true;
+               } else {
+                  heightIsSmallerThanContainer = false;
+               }
+
+               if (verticalDiff > 0) {
+                  if (reader.canPrevious && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.f))) {
+                     reader.clearPageState();
+                     reader.showCurrentPage();
+                  }
+               } else {
+                  if (reader.canNext && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.d))) {
+                     reader.advancePage(true);
+                  }
+               }
+            }
+         } else if (moveX) {
+            // Same rule as the vertical case, using imageView.m, with imageView.e for left and
+            // imageView.c for right.
+            if (reader.pageItem.imageView.getScaledWidth() <= reader.pageItem.imageView.m) {
+               isSmallerThanContainer = true;
+            } else {
+               isSmallerThanContainer = false;
+            }
+
+            if (horizontalDiff > 0) {
+               if (reader.canPrevious && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.e))) {
+                  reader.clearPageState();
+                  // In rightToLeft mode, each horizontal direction calls the other action.
+                  if (MangaReader.rightToLeft) {
+                     reader.advancePage(true);
+                  } else {
+                     reader.showCurrentPage();
+                  }
+               }
+            } else {
+               if (reader.canNext && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.c))) {
+                  if (MangaReader.rightToLeft) {
+                     reader.showCurrentPage();
+                  } else {
+                     reader.advancePage(true);
+                  }
+               }
+            }
+         }
+      }
+      return false;
+   }
+}

@@ -1,0 +1,19 @@
+package com.brabevik.ireader;
+
+import android.view.View;
+
+class ImageProgressListener implements com.c.a.b.f.b_2 {
+
+   final ManhuaGestureImageRL view;
+
+   ImageProgressListener(ManhuaGestureImageRL view) {
+      this.view = view;
+   }
+
+   @Override
+   public void a(String uri, View vi, int current, int total) {
+      // Converts bytes into a 0–100 message; for example, 512 of 2048 sends 25.
+      view.handler.sendEmptyMessage((int) (((float) current) / total * 100));
+   }
+
+}

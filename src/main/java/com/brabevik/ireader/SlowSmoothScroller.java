@@ -1,0 +1,28 @@
+package com.brabevik.ireader;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.util.DisplayMetrics;
+
+class SlowSmoothScroller extends LinearSmoothScroller {
+   final MyCustomLayoutManager manager;
+
+   SlowSmoothScroller(MyCustomLayoutManager manager, Context context) {
+      super(context);
+      this.manager = manager;
+   }
+
+   @Override
+   public PointF computeScrollVectorForPosition(int targetPosition) {
+      // Always points down the y axis, whatever the target position.
+      return new PointF(0, 1);
+   }
+
+   @Override
+   protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+      // Milliseconds per pixel is 1000/dpi: at 480 dpi, about 2.08 ms per pixel, so 1000 px take
+      // about 2 s. That is 40 times slower than the default of 25/dpi.
+      return 1000f / displayMetrics.densityDpi;
+   }
+}

@@ -1,0 +1,42 @@
+package com.brabevik.ireader;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Forwards confirmed single taps to the reader, and forwards long presses only in recycler mode.
+ */
+class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
+   final MangaReader reader;
+
+   TapGestureListener(MangaReader reader) {
+      this.reader = reader;
+   }
+
+   @Override
+   public boolean onSingleTapConfirmed(MotionEvent event) {
+      reader.handleTap(event);
+      // Returning true consumes the confirmed tap.
+      return true;
+   }
+
+   @Override
+   public void onLongPress(MotionEvent e) {
+      if (reader.recyclerView != null && reader.recyclerMode) {
+         View view = reader.recyclerView.findChildViewUnder(e.getX(), e.getY());
+         if (view != null) {
+            int index = reader.recyclerView.getChildAdapterPosition(view);
+
+            PhotoViewHolder holder = (PhotoViewHolder) reader.recyclerView.findViewHolderForAdapterPosition(index);
+            // Acts only when a bound holder exists at that position, its page is not zoomed in
+            // (scale at most 1), and b_2.a is set.
+            if (holder != null && holder.photoView.getScale() <= 1.0F && uk.co.senab.photoview.b_2.a) {
+               reader.handleLongPress(e);
+            }
+         }
+      }
+
+      super.onLongPress(e);
+   }
+}
