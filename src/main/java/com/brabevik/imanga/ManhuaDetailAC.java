@@ -66,7 +66,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     boolean showingDownloaded = false;
     boolean readerOpened = false;
     boolean continueRead = false;
-    private String latest;
+    String latest;
     ArrayList<Integer> selectedIndices = new ArrayList<Integer>();
     ArrayList<Integer> selectedDownloaded = new ArrayList<Integer>();
     String mangaLink;
@@ -88,7 +88,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     Button deleteButton;
 
     ChapterAdapter<String> adapter;
-    public static com.brabevik.chapter.ChapterList chapters;
+    public static com.brabevik.data.ChapterList chapters;
     View poppyView;
     SwipeTouchListener gestureListener;
     GoogleProgressBar progressBar;
@@ -229,7 +229,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
 
         // The cached list is shown at once when it is non-empty. Otherwise the progress bar stays
         // up until the network fetch below returns.
-        chapters = new com.brabevik.chapter.ChapterList(com.brabevik.data.ChapterCache.load(ManhuaDetailAC.this, mangaLink));
+        chapters = new com.brabevik.data.ChapterList(com.brabevik.storage.FileUtil.readCachedJson(ManhuaDetailAC.this, mangaLink));
 
         if (!chapters.isEmpty())
         {
@@ -248,10 +248,10 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             progressBar.bringToFront();
         }
 
-        com.brabevik.util.HttpHelper.getClient().a(false);
+        com.brabevik.util.HttpUtil.getClient().a(false);
         // The fetch runs even when the cache had chapters, so a cached list is refreshed from the
         // network.
-        com.brabevik.util.HttpHelper.fetch(mangaLink, new ChapterListHandler(this));
+        com.brabevik.util.HttpUtil.get(mangaLink, new ChapterListHandler(this));
 
         Map<String, String> imageDownloaderExtraHeaders = SharedApplication.getImageHeaders(SharedApplication.getSiteKey(websites));
 
@@ -284,7 +284,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
                 .actionBarSize();
 
         // Highlighted copy of the sort icon, shown while sortDescending is set.
-        sortIconActive = com.brabevik.util.AppUtils.highlight(sortIcon, getResources());
+        sortIconActive = com.brabevik.util.UiUtils.highlight(sortIcon, getResources());
     }
 
     @Override
@@ -308,12 +308,12 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
 
         // The shared chapter list, reading history and favorite are reloaded on every resume.
         // Anything saved while another screen was on top then shows up here.
-        chapters = new com.brabevik.chapter.ChapterList(com.brabevik.data.ChapterCache.load(ManhuaDetailAC.this, mangaLink));
+        chapters = new com.brabevik.data.ChapterList(com.brabevik.storage.FileUtil.readCachedJson(ManhuaDetailAC.this, mangaLink));
 
         readingHistory = com.brabevik.data.ReadingHistoryStore.find(mangaName, websites);
         favorite = com.brabevik.data.FavoriteStore.find(mangaName, websites);
 
-        EntranceAC.pendingRefresh = false;
+        EntranceAC.needsRefresh = false;
 
         MobclickAgent.onResume(this);
 
@@ -361,7 +361,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     /**
      * Returns the chapter names in B that are not in A. A null A returns every name in B.
      */
-    HashSet<String> diffChapters(com.brabevik.chapter.ChapterList A, com.brabevik.chapter.ChapterList B)
+    HashSet<String> diffChapters(com.brabevik.data.ChapterList A, com.brabevik.data.ChapterList B)
     {
         HashSet<String> diffSet = B.getNameSet();
         if (A != null)
@@ -388,7 +388,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         {
             gridView.setFastScrollEnabled(false);
             gridView.setNumColumns(GridView.AUTO_FIT);
-            gridView.setColumnWidth(com.brabevik.util.AppUtils.dpToPx(60, this));
+            gridView.setColumnWidth(com.brabevik.util.UiUtils.dpToPx(60, this));
         }
         adapter.notifyDataSetChanged();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ManhuaDetailAC.this);
@@ -421,7 +421,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
      */
     void scheduleGuide()
     {
-        if (!com.brabevik.util.AppUtils.isGuideDisabled() && !EntranceAC.guideShowing)
+        if (!com.brabevik.util.UiUtils.isGuideDisabled() && !EntranceAC.guideShowing)
         {
             gridView.postDelayed(new GuideTask(this), 1000);
         }
@@ -477,7 +477,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             }
 
             //with the Chinese preference Chinese apps come first, otherwise foreign apps come first
-            if(com.brabevik.util.AppUtils.isChinaPref())
+            if(com.brabevik.util.UiUtils.isChinaPref())
             {
                 otherApps.addAll(0, foreignApps);
                 otherApps.addAll(0, chinaApps);
@@ -665,6 +665,14 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
 
             downloadMenuItem = dlItem;
         }
+
+        MenuItem searchItem = menu.add(com.comikin.reader.R.string.imanga_search);
+        SearchView searchView = new SearchView(getSupportActionBar().getThemedContext());
+        searchView.setOnQueryTextListener(this);
+        searchItem.setIcon(new IconDrawable(this, MaterialIcons.md_search).colorRes(com.comikin.reader.R.color.white).actionBarSize());
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        searchItem.setActionView(searchView);
+        searchItem.setOnActionExpandListener(new SearchExpandListener(this));
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -1349,7 +1357,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         // Reset before the requests go out, so the count for this batch starts from zero.
         loadCount = 0;
 
-        com.a.a.a.a_2 client = com.brabevik.util.HttpHelper.getClient();
+        com.a.a.a.a_2 client = com.brabevik.util.HttpUtil.getClient();
 
         if (selectedIndexesCopy.size() > 0 && chapters != null)
         {

@@ -26,10 +26,10 @@ class ChapterListAdapter extends BaseAdapter {
       // Online, the count is 0 while the chapter list is null. Local rows come from
       // reader.localCount, so it must not exceed localFiles' size, because getView indexes
       // localFiles by position.
-      if (!MangaReader.isLocal) {
+      if (!MangaReader.localMode) {
          return com.brabevik.imanga.ManhuaDetailAC.chapters != null ? com.brabevik.imanga.ManhuaDetailAC.chapters.size() : 0;
       } else {
-         return reader.localCount;
+         return reader.chapterCount;
       }
    }
 
@@ -60,17 +60,17 @@ class ChapterListAdapter extends BaseAdapter {
          holder = (ThumbnailViewHolder) convertView.getTag();
       }
       String chapterTitle = null;
-      if (!MangaReader.isLocal) {
-         chapterTitle = com.brabevik.imanga.ManhuaDetailAC.chapters.titleAt(position);
+      if (!MangaReader.localMode) {
+         chapterTitle = com.brabevik.imanga.ManhuaDetailAC.chapters.getName(position);
       } else {
-         chapterTitle = reader.localFiles.get(position).getName();
+         chapterTitle = reader.imageFiles.get(position).getName();
       }
 
 
       holder.title.setText(chapterTitle);
       holder.title.setTextColor(0xFFFFFFFF);
       // Highlight the chapter that is being read.
-      if (chapterTitle != null && chapterTitle.equals(reader.currentChapterName)) {
+      if (chapterTitle != null && chapterTitle.equals(reader.chapterName)) {
          holder.title.setBackgroundColor(com.mattyork.a.a_2.b());
       } else {
          // A transparent background resets recycled rows that were highlighted for an earlier

@@ -35,15 +35,15 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
          boolean isSmallerThanContainer;
          // Recycler mode ignores moveX, moveY and the image size. Any upward difference with
          // canGoPrevious, or downward difference with canGoNext, changes the page.
-         if (reader.recyclerMode) {
+         if (reader.scrollMode) {
             if (verticalDiff > 0) {
-               if (reader.canGoPrevious) {
+               if (reader.isAtBottom()) {
                   reader.clearPageState();
-                  reader.showCurrentPage();
+                  reader.previousChapter();
                }
             } else if (verticalDiff < 0) {
-               if (reader.canGoNext) {
-                  reader.advancePage(true);
+               if (reader.isAtTop()) {
+                  reader.nextChapter(true);
                }
             }
          } else if (GestureImageView.a) {
@@ -58,13 +58,13 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
                }
 
                if (verticalDiff > 0) {
-                  if (reader.canPrevious && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.f))) {
+                  if (reader.gestureRight && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.f))) {
                      reader.clearPageState();
-                     reader.showCurrentPage();
+                     reader.previousChapter();
                   }
                } else {
-                  if (reader.canNext && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.d))) {
-                     reader.advancePage(true);
+                  if (reader.gestureLeft && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.d))) {
+                     reader.nextChapter(true);
                   }
                }
             }
@@ -78,21 +78,21 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
             }
 
             if (horizontalDiff > 0) {
-               if (reader.canPrevious && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.e))) {
+               if (reader.gestureRight && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.e))) {
                   reader.clearPageState();
                   // In rightToLeft mode, each horizontal direction calls the other action.
                   if (MangaReader.rightToLeft) {
-                     reader.advancePage(true);
+                     reader.nextChapter(true);
                   } else {
-                     reader.showCurrentPage();
+                     reader.previousChapter();
                   }
                }
             } else {
-               if (reader.canNext && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.c))) {
+               if (reader.gestureLeft && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.c))) {
                   if (MangaReader.rightToLeft) {
-                     reader.showCurrentPage();
+                     reader.previousChapter();
                   } else {
-                     reader.advancePage(true);
+                     reader.nextChapter(true);
                   }
                }
             }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.brabevik.net.NetworkUtils;
+import com.brabevik.util.NetworkUtil;
 import com.comikin.reader.R;
 
 /**
@@ -32,7 +32,7 @@ class ImageHandler extends Handler {
                view.errorView.setVisibility(View.VISIBLE);
             }
             if (view.errorText != null) {
-               if (!NetworkUtils.isNetworkAvailable(view.context))
+               if (!NetworkUtil.isConnected(view.context))
                   view.errorText.setText(R.string.no_network);
                view.errorText.setVisibility(View.VISIBLE);
             }

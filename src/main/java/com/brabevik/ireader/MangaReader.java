@@ -63,11 +63,11 @@ import com.brabevik.imanga.ManhuaDetailAC;
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.imore.SActivity;
 import com.brabevik.iviews.ColorChooser;
-import com.brabevik.storage.FavoriteStore;
+import com.brabevik.data.FavoriteStore;
 import com.brabevik.storage.FileUtil;
-import com.brabevik.storage.HistoryStore;
+import com.brabevik.data.ReadingHistoryStore;
 import com.brabevik.storage.HistorySync;
-import com.brabevik.storage.ReadingHistory;
+import com.brabevik.data.ReadingHistory;
 import com.brabevik.util.DiskUtil;
 import com.brabevik.util.HttpUtil;
 import com.brabevik.util.ImageDownloader;
@@ -185,12 +185,12 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
 
     GridView thumbnailGrid;
-    private GoogleProgressBar loadingBar;
+    GoogleProgressBar loadingBar;
     PopupWindow popupWindow;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
     private LinearLayout brightnessLayout;
-    private ScrollPageAdapter scrollAdapter;
+    ScrollPageAdapter scrollAdapter;
 
     AdUtil adUtil;
 
@@ -232,6 +232,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     boolean gestureLeft = false;
     boolean gestureRight = false;
     boolean gestureActive = false;
+    ManhuaGestureImageRL pageItem;
     private boolean fromDownload = false;
     boolean diskWarningShown = false;
 
@@ -251,7 +252,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * Requested starting position. Depending on the step it holds an image index, a doubled view
      * index or LAST_PAGE, and showPages turns it into the pager or list position.
      */
-    private int pageIndex = 0;
+    int pageIndex = 0;
     int chapterIndex = 0;
     int chapterCount = 0;
     int listPosition = 0;
@@ -713,32 +714,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                 bookmarked = !bookmarked;
             } else if (title.equalsIgnoreCase(getResources().getString(
                     R.string.crop))) {
-                int pos;
-                if (pageData == null) {
-                    return super.onOptionsItemSelected(item);
-                }
-                if (!FileUtil.isSdCardMounted()) {
-                    Toast.makeText(getApplicationContext(),
-                            R.string.insert_sd_note, Toast.LENGTH_SHORT).show();
-                    return super.onOptionsItemSelected(item);
-                }
-                pos = getCurrentIndex();
-                Intent intent = new Intent(this, CroperAc.class);
-                intent.putExtra("pageId", pos);
-                intent.putExtra("volName", chapterName);
-                intent.putExtra("isTwoPageVol", twoPageMode);
-                // In two-page mode the file on disk is the uncut image, so the view index is
-                // halved to find it.
-                intent.putExtra(
-                        "imagePath",
-                        FileUtil.getImagePath(
-                                websites,
-                                mangaName,
-                                FileUtil.getImageName(chapterName,
-                                        String.valueOf(twoPageMode ? pos / 2
-                                                : pos)),
-                                getApplicationContext()));
-                startActivity(intent);
+                startCrop();
 
             } else if (title.equalsIgnoreCase(getResources().getString(
                     R.string.report))) {
@@ -1116,7 +1092,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         if (!g_2.b().c()) {
             com.c.a.b.h config = new com.c.a.b.j(context)
                     .a(new ImageDownloader(context))
-                    .a(new ReaderDiskCache(
+                    .a(new UrlFileCache(
                             new File(FileUtil.getCacheDir(context))))
                     .a(threadPriority).a();
             g_2.b().a(config);
@@ -1130,7 +1106,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         g_2.b().h();
         com.c.a.b.h config = new com.c.a.b.j(context)
                 .a(new ImageDownloader(context))
-                .a(new ReaderDiskCache(
+                .a(new UrlFileCache(
                         new File(FileUtil.getCacheDir(context))))
                 .a(threadPriority).a();
         g_2.b().a(config);
@@ -1303,7 +1279,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         // The gesture detector outlives pager rebuilds. dispatchTouchEvent feeds it when an edge
         // gesture is armed.
         if (gestureDetector == null) {
-            gestureDetector = new GestureDetector(this, new PagerGestureListener(this));
+            gestureDetector = new GestureDetector(this, new FlingPageListener(this));
             readerLayout.setOnTouchListener(new ReaderTouchListener(this));
         }
     }
@@ -1338,7 +1314,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             final android.support.v4.view.GestureDetectorCompat tapGestureDetector =
-                    new android.support.v4.view.GestureDetectorCompat(this, new ScrollGestureListener(this));
+                    new android.support.v4.view.GestureDetectorCompat(this, new TapGestureListener(this));
 
             recyclerView.addOnItemTouchListener(new ScrollItemTouchListener(this, tapGestureDetector));
 
@@ -1899,11 +1875,15 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         }
     }
 
+    void clearPageState() {
+        gestureLeft = gestureRight = false;
+    }
+
     /**
      * isNext opens the new chapter at its last page through the LAST_PAGE sentinel. Otherwise it
      * opens at page 0.
      */
-    private void nextChapter(boolean isNext) {
+    void nextChapter(boolean isNext) {
         if (chapterIndex < chapterCount - 1) {
             if (isNext) {
                 pageIndex = LAST_PAGE;
@@ -1922,7 +1902,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * Returns true only when the cache held a non-empty page list and it was shown. Otherwise the
      * spinner stays up.
      */
-    private boolean loadCachedPages() {
+    boolean loadCachedPages() {
         String s = FileUtil.readCachedJson(this, chapterJsonUrl);
         // A missing cache entry or an empty chapter URL both mean there is nothing to show yet.
         if (s == null || (chapterJsonUrl.length() == 0)) {
@@ -1941,6 +1921,38 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             }
         }
         return false;
+    }
+
+    /**
+     * Opens CroperAc on the current page's file (the crop action and the crop button).
+     */
+    void startCrop() {
+        int pos;
+        if (pageData == null) {
+            return;
+        }
+        if (!FileUtil.isSdCardMounted()) {
+            Toast.makeText(getApplicationContext(),
+                    R.string.insert_sd_note, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        pos = getCurrentIndex();
+        Intent intent = new Intent(this, CroperAc.class);
+        intent.putExtra("pageId", pos);
+        intent.putExtra("volName", chapterName);
+        intent.putExtra("isTwoPageVol", twoPageMode);
+        // In two-page mode the file on disk is the uncut image, so the view index is
+        // halved to find it.
+        intent.putExtra(
+                "imagePath",
+                FileUtil.getImagePath(
+                        websites,
+                        mangaName,
+                        FileUtil.getImageName(chapterName,
+                                String.valueOf(twoPageMode ? pos / 2
+                                        : pos)),
+                        getApplicationContext()));
+        startActivity(intent);
     }
 
     void showLoading() {
@@ -1990,7 +2002,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     /**
      * restart is passed on as the disk-space flag, which also starts page downloads.
      */
-    private void showPages(boolean twoPageMode_, boolean restart) {
+    void showPages(boolean twoPageMode_, boolean restart) {
         pageProgressBar.setMax(getPageCount());
         if (loadingBar != null) {
             loadingBar.setVisibility(View.GONE);
@@ -2184,7 +2196,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     /**
      * The save flag is not used here. The brightness only applies to this window.
      */
-    private void setBrightness(float brightness, boolean save) {
+    void setBrightness(float brightness, boolean save) {
         setScreenBrightness(brightness);
     }
 
@@ -2228,7 +2240,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         brightnessSeekBar.setProgress((int) (alpha * 100.0F));
     }
 
-    private void setDimAlpha(float alpha) {
+    void setDimAlpha(float alpha) {
         if (dimView != null) {
             // alpha goes into the top byte, the rest is a dark tint
             dimView.setBackgroundColor((int) (255.0F * alpha) * 16 * 16 * 16 * 16 * 16 * 16 + 1711889);
@@ -2265,7 +2277,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         }
     }
 
-    private void showToolbars(boolean show) {
+    void showToolbars(boolean show) {
         Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ifade_in);
         fadeAnimation = fadeIn;
         fadeIn.setAnimationListener(new ShowToolbarAnimListener(this, show));
@@ -2292,7 +2304,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     /**
      * Hides everything immediately, without animation, once pages are first shown.
      */
-    private void hideToolbarsNow() {
+    void hideToolbarsNow() {
         getSupportActionBar().hide();
         bottomToolBar.setVisibility(View.INVISIBLE);
         pageText.setVisibility(View.INVISIBLE);
@@ -2304,7 +2316,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * Animations only start on views that are on screen. The action bar is hidden right away in
      * every case.
      */
-    private void hideToolbars(boolean animate) {
+    void hideToolbars(boolean animate) {
         Animation fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ifade_out);
         fadeOut.setAnimationListener(new HidePageTextAnimListener(this));
         if (pageText.isShown()) {
@@ -2326,7 +2338,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     }
 
     // "auto" keeps the detected mode, "force" always cuts, anything else never cuts
-    private boolean resolveTwoPageMode(PageList pages) {
+    boolean resolveTwoPageMode(PageList pages) {
         // Reaching the last branch also sets pageCutUnknown. That turns off wide-page detection on
         // the next load, because detection runs before this method is called.
         boolean twoPage = true;
@@ -2361,7 +2373,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             history = null;
         } else {
             String author = ManhuaDetailAC.chapters.author;
-            String firstChapter = ManhuaDetailAC.chapters.getChapterName(0);
+            String firstChapter = ManhuaDetailAC.chapters.getName(0);
             String status = ManhuaDetailAC.chapters.status;
             String updateTime = ManhuaDetailAC.chapters.updateTime;
             boolean completed = ManhuaDetailAC.chapters.completed;
@@ -2373,7 +2385,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                 history.setBookmarks(ManhuaDetailAC.readingHistory.getBookmarks());
                 history.setLastSync(ManhuaDetailAC.readingHistory.getLastSync());
             }
-            ManhuaDetailAC.readingHistory = HistoryStore.save(history);
+            ManhuaDetailAC.readingHistory = ReadingHistoryStore.save(history);
             ManhuaDetailAC.readingHistory.setChapterName(chapterName);
         }
         return history;

@@ -6,9 +6,9 @@ import android.support.v7.widget.LinearSmoothScroller;
 import android.util.DisplayMetrics;
 
 class SlowSmoothScroller extends LinearSmoothScroller {
-   final MyCustomLayoutManager manager;
+   final ReaderLayoutManager manager;
 
-   SlowSmoothScroller(MyCustomLayoutManager manager, Context context) {
+   SlowSmoothScroller(ReaderLayoutManager manager, Context context) {
       super(context);
       this.manager = manager;
    }

@@ -16,14 +16,14 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
    @Override
    public boolean onSingleTapConfirmed(MotionEvent event) {
-      reader.handleTap(event);
+      reader.onTap(event);
       // Returning true consumes the confirmed tap.
       return true;
    }
 
    @Override
    public void onLongPress(MotionEvent e) {
-      if (reader.recyclerView != null && reader.recyclerMode) {
+      if (reader.recyclerView != null && reader.scrollMode) {
          View view = reader.recyclerView.findChildViewUnder(e.getX(), e.getY());
          if (view != null) {
             int index = reader.recyclerView.getChildAdapterPosition(view);
@@ -32,7 +32,7 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
             // Acts only when a bound holder exists at that position, its page is not zoomed in
             // (scale at most 1), and b_2.a is set.
             if (holder != null && holder.photoView.getScale() <= 1.0F && uk.co.senab.photoview.b_2.a) {
-               reader.handleLongPress(e);
+               reader.onLongTap(e);
             }
          }
       }

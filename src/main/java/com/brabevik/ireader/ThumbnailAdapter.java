@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brabevik.util.PathUtils;
+import com.brabevik.storage.FileUtil;
 import com.comikin.reader.R;
 
 /**
@@ -30,7 +30,7 @@ class ThumbnailAdapter extends BaseAdapter {
 
    @Override
    public int getCount() {
-      return reader.pageSource != null ? reader.pageSource.size() : 0;
+      return reader.pageData != null ? reader.pageData.size() : 0;
    }
 
    @Override
@@ -60,14 +60,14 @@ class ThumbnailAdapter extends BaseAdapter {
       }
 
       String thumbnailPath;
-      if (!MangaReader.isLocal) {
+      if (!MangaReader.localMode) {
          // Online thumbnails come from the page cache: the file name is built from the chapter
          // name and the 0-based page index, under cacheRoot with cacheExt. Local mode uses the
          // page's own path.
-         String fileName = PathUtils.fileName(reader.currentChapterName, String.valueOf(position));
-         thumbnailPath = PathUtils.filePath(MangaReader.cacheRoot, MangaReader.cacheExt, fileName, reader);
+         String fileName = FileUtil.getImageName(reader.chapterName, String.valueOf(position));
+         thumbnailPath = FileUtil.getImagePath(MangaReader.websites, MangaReader.mangaName, fileName, reader);
       } else {
-         thumbnailPath = reader.pageSource.urlAt(position);
+         thumbnailPath = reader.pageData.getUrl(position);
       }
 
       // Tag and placeholder are reset on every bind, because convertView may have shown another
@@ -81,7 +81,7 @@ class ThumbnailAdapter extends BaseAdapter {
 
       // The current page's label gets the color from a_2.b(). All others are set back to white,
       // because rows are recycled.
-      if (reader.pageTracker != null && position == reader.pageTracker.currentIndex()) {
+      if (position == reader.getCurrentIndex()) {
          holder.pageNumber.setTextColor(com.mattyork.a.a_2.b());
       } else {
          holder.pageNumber.setTextColor(0xFFFFFFFF);

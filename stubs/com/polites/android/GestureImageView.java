@@ -1,0 +1,95 @@
+// Stand-in for the zoomable page image: a PhotoView 1.2.4 that tracks which image edges are shown.
+package com.polites.android;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import uk.co.senab.photoview.DefaultOnDoubleTapListener;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public class GestureImageView extends PhotoView implements PhotoViewAttacher.OnMatrixChangedListener {
+    /** Vertical paging. */
+    public static boolean a;
+    /** Double-tap zoom. */
+    public static boolean b = true;
+    /** Banner shown. */
+    public static boolean h;
+
+    /** View height and width. */
+    public int l, m;
+    /** True when the left, top, right, bottom edge of the image is shown. */
+    public boolean c, d, e, f;
+
+    private PhotoViewAttacher.OnMatrixChangedListener matrixListener;
+
+    public GestureImageView(Context context) {
+        super(context);
+    }
+
+    public GestureImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Runs for each new attacher (construction, re-attach): hooks the matrix and double-tap listeners. */
+    @Override
+    protected void init() {
+        super.init();
+        super.setOnMatrixChangeListener(this);
+        setOnDoubleTapListener(new DefaultOnDoubleTapListener((PhotoViewAttacher) getIPhotoViewImplementation()) {
+            @Override
+            public boolean onDoubleTap(MotionEvent ev) {
+                return b && super.onDoubleTap(ev);
+            }
+        });
+    }
+
+    @Override
+    public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener) {
+        matrixListener = listener;
+    }
+
+    @Override
+    public void onMatrixChanged(RectF rect) {
+        updateEdges(rect);
+        if (matrixListener != null) {
+            matrixListener.onMatrixChanged(rect);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        updateEdges(getDisplayRect());
+    }
+
+    private void updateEdges(RectF r) {
+        l = getHeight();
+        m = getWidth();
+        // 1 px slack for float rounding; no image means nothing to scroll.
+        c = r == null || r.left >= -1;
+        d = r == null || r.top >= -1;
+        e = r == null || r.right <= m + 1;
+        f = r == null || r.bottom <= l + 1;
+    }
+
+    /** Pages ask for MATRIX; PhotoView already draws through its own matrix and refuses that type. */
+    @Override
+    public void setScaleType(ScaleType scaleType) {
+        if (scaleType != ScaleType.MATRIX) {
+            super.setScaleType(scaleType);
+        }
+    }
+
+    public int getScaledWidth() {
+        RectF r = getDisplayRect();
+        return r == null ? 0 : Math.round(r.width());
+    }
+
+    public int getScaledHeight() {
+        RectF r = getDisplayRect();
+        return r == null ? 0 : Math.round(r.height());
+    }
+}
