@@ -39,6 +39,7 @@ public class StartExample {
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true);
         SampleSite.useWifi();
+        android.provider.Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "screen_brightness", 128);
         File target = new File("target").getAbsoluteFile();
         SampleSite site = new SampleSite(new File(target, "sample-site"), "Sample Manga", 4, 5);
         System.out.println("Stand-in site: " + site.mangaUrl());
@@ -50,8 +51,13 @@ public class StartExample {
         SampleSite.waitFor(() -> ManhuaDetailAC.chapters != null && ManhuaDetailAC.chapters.size() == 4);
         GridView grid = ac.findViewById(R.id.asset_grid);
         settle(ac);
-        System.out.println("ManhuaDetailAC: title '" + ac.getSupportActionBar().getTitle() + "', " + grid.getAdapter().getCount()
-                + " grid items: " + texts(grid));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < ManhuaDetailAC.chapters.size(); i++) {
+            names.append('[').append(ManhuaDetailAC.chapters.getName(i)).append("] ");
+        }
+        System.out.println("ManhuaDetailAC: title '" + ac.getSupportActionBar().getTitle() + "', header '" + site.mangaName
+                + " / " + ManhuaDetailAC.chapters.author + " / " + ManhuaDetailAC.chapters.status + "', "
+                + grid.getAdapter().getCount() + " grid cells, chapters " + names);
         save(ac, new File(target, "screen-detail.png"));
 
         // Tap the grid's second chapter: the detail screen opens the reader on it.
@@ -83,17 +89,6 @@ public class StartExample {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String texts(GridView grid) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View v = grid.getChildAt(i);
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                sb.append('[').append(((TextView) v).getText()).append("] ");
-            }
-        }
-        return sb.toString();
     }
 
     /** Lets background loads land for a moment. */
