@@ -994,6 +994,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             if (downloadMode)
             {
                 exitSelectMode();
+                poppyView.setVisibility(View.VISIBLE);
                 return true;
             }
             else
