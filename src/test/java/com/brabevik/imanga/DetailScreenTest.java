@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
@@ -326,26 +327,24 @@ public class DetailScreenTest {
         assertTrue(ShadowToast.getLatestToast().getView() instanceof ImageView);
         View decor = ac.getWindow().getDecorView();
         SampleSite.waitFor(() -> EntranceAC.isGuideShown(ac, "G_DETAIL"));
-        assertTrue(hasShowcase(decor));
+        assertTrue(has(decor, v -> v instanceof ShowcaseView));
 
         ShadowToast.reset();
         PreferenceManager.getDefaultSharedPreferences(ac).edit().putBoolean("swipGuidHasShown", true).commit();
         ManhuaDetailAC again = open(intent(site, "Guide Manga"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(ShadowToast.getLatestToast());
-        assertFalse(hasShowcase(again.getWindow().getDecorView()));
+        assertFalse(has(again.getWindow().getDecorView(), v -> v instanceof ShowcaseView));
     }
 
-    static boolean hasShowcase(View v) {
-        if (v instanceof ShowcaseView) {
-            return true;
-        }
+    /** Whether v or a view under it passes the test. */
+    static boolean has(View v, Predicate<View> test) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (hasShowcase(((ViewGroup) v).getChildAt(i))) {
+            if (has(((ViewGroup) v).getChildAt(i), test)) {
                 return true;
             }
         }
-        return false;
+        return test.test(v);
     }
 
     @Test

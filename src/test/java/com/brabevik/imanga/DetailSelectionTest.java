@@ -1,6 +1,6 @@
 package com.brabevik.imanga;
 
-import static com.brabevik.imanga.DetailScreenTest.button;
+import static com.brabevik.imanga.DetailScreenTest.has;
 import static com.brabevik.imanga.DetailScreenTest.intent;
 import static com.brabevik.imanga.DetailScreenTest.menuItem;
 import static com.brabevik.imanga.DetailScreenTest.open;
@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -134,23 +133,14 @@ public class DetailSelectionTest {
         assertEquals("seashell", type(ac, "Chapter 2"));
 
         site.server.stop();
-        tap(ac, "Chapter 3");
-        Intent read = shadowOf(ac).getNextStartedActivity();
+        ManhuaDetailAC offline = open(intent(site, "Download Manga"));
+        SampleSite.waitFor(() -> "emerald".equals(type(offline, "Chapter 3")));
+        tap(offline, "Chapter 3");
+        Intent read = shadowOf(offline).getNextStartedActivity();
         MangaReader reader = Robolectric.buildActivity(MangaReader.class, read).setup().get();
         SampleSite.waitFor(() -> "1 / 2".equals(((TextView) reader.findViewById(R.id.pageTV)).getText().toString()));
-        SampleSite.waitFor(() -> pageShown(reader.getWindow().getDecorView()));
-    }
-
-    static boolean pageShown(View v) {
-        if (v instanceof GestureImageView) {
-            return v.isShown() && ((GestureImageView) v).getDrawable() != null;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (pageShown(((ViewGroup) v).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
+        SampleSite.waitFor(() -> has(reader.getWindow().getDecorView(),
+                v -> v instanceof GestureImageView && v.isShown() && ((GestureImageView) v).getDrawable() != null));
     }
 
     @Test
@@ -181,6 +171,8 @@ public class DetailSelectionTest {
 
         DownloadStore.setDownloading(manga, false);
         ac.findViewById(R.id.deleteBtn).performClick();
+        SampleSite.waitFor(() -> has(ac.getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Deleting 1 chapters")));
         SampleSite.waitFor(() -> !ac.downloadMode);
         assertTrue(manga.getChapters().isEmpty());
         assertFalse(page(ac, "Chapter 2", 0).exists());
