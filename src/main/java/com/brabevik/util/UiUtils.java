@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -88,6 +89,9 @@ public class UiUtils {
 
     /** Registers the image file at path with the gallery under the given name. */
     public static void insertToGallery(Context context, String name, String path) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            return; // MediaStore refuses a _data path from Android 11 on; scanMediaFile registers the file
+        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, name);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);

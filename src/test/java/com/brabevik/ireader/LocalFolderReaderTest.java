@@ -3,9 +3,16 @@ package com.brabevik.ireader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.brabevik.storage.FileUtil;
 
 import com.comikin.reader.R;
 import com.comikin.reader.SampleSite;
@@ -18,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -50,5 +59,54 @@ public class LocalFolderReaderTest {
         assertEquals("1 / 3", ((TextView) reader.findViewById(R.id.pageTV)).getText().toString());
         assertTrue(((TextView) reader.findViewById(R.id.statusTV)).getText().toString().contains("1.png"));
         assertEquals(2, reader.chapterCount);
+    }
+
+    static MangaReader open(Intent intent, int pages) throws Exception {
+        MangaReader reader = Robolectric.buildActivity(MangaReader.class, intent).setup().get();
+        SampleSite.waitFor(() -> reader.getPageCount() == pages);
+        return reader;
+    }
+
+    @Test
+    public void chapterListAndChapterButtonsMoveBetweenFolders() throws Exception {
+        MangaReader reader = open(viewIntent(new File(volume1, "2.png")), 3);
+        reader.showChapterList();
+        GridView grid = (GridView) reader.popupWindow.getContentView();
+        SampleSite.waitFor(() -> grid.getNumColumns() == 1);
+        assertEquals("Vol 2", ((TextView) grid.getAdapter().getView(1, null, grid)).getText().toString());
+        grid.performItemClick(null, 1, 1);
+        SampleSite.waitFor(() -> reader.getPageCount() == 1);
+        assertEquals("Vol 2", reader.chapterName);
+        assertEquals("Vol 2", reader.getSupportActionBar().getTitle().toString());
+        reader.findViewById(R.id.preChBtn).performClick();
+        assertEquals(reader.getString(R.string.last_ch), ShadowToast.getTextOfLatestToast());
+        reader.findViewById(R.id.nextChBtn).performClick();
+        SampleSite.waitFor(() -> reader.getPageCount() == 3);
+        assertEquals("Vol 1", reader.chapterName);
+        assertTrue(reader.getPageUrl(2).endsWith("10.png"));
+    }
+
+    @Test
+    public void savesAndSharesThePageFileItself() throws Exception {
+        MangaReader reader = open(viewIntent(new File(volume1, "1.png")), 3);
+        reader.onOptionsItemSelected(new RoboMenuItem(reader).setTitle(R.string.share));
+        Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(new File(volume1, "1.png")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        reader.onOptionsItemSelected(new RoboMenuItem(reader).setTitle(R.string.save_to_album));
+        assertTrue(new File(FileUtil.getAlbumDir(reader), "Vol 1_1.png").exists());
+        assertEquals(reader.getString(R.string.save_to_album_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pathExtraOfAnEmptyFolderKeepsTheSpinner() throws Exception {
+        File empty = tmp.newFolder("Comics", "Vol 3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MangaReader.class)
+                .putExtra("path", empty.getPath()).putExtra("chName", "Vol 3");
+        MangaReader reader = Robolectric.buildActivity(MangaReader.class, intent).setup().get();
+        SampleSite.waitFor(() -> true);
+        assertEquals(0, reader.getPageCount());
+        assertNotNull(reader.loadingBar.getParent());
+        assertEquals(2, reader.chapterCount);
+        assertFalse(reader.isFinishing());
     }
 }
