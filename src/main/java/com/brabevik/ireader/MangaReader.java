@@ -459,7 +459,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
                 verticalPager.setAdapter(pagerAdapter);
                 goToPage(cPage);
-            } else if(!prefs.getBoolean("scroll_mode",scrollMode)){
+            } else if(!prefs.getBoolean("scroll_mode",false)){
                 rightToLeft = GestureImageView.a ? false : (prefs.getBoolean("is_to_left",
                         false));
                 switchReadMode(false, false, false);
@@ -758,7 +758,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     R.string.two_page_cut))) {
                 // The menu title flips between cut and uncut, so the same item toggles the mode
                 // back and forth.
-                pageIndex = pagerAdapter.getCurrentItem() * 2;
+                // An image index: showPages doubles it to the first half's view.
+                pageIndex = pagerAdapter.getCurrentItem();
                 showPages(true, false);
                 item.setTitle(
                         getResources().getString(R.string.no_cut_two_page))
@@ -1351,6 +1352,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
         bgCheck.setChecked(blackBackground);
         bgCheck.setOnClickListener(new BackgroundCheckListener(this));
+        settingsView.findViewById(R.id.tintTV).setOnClickListener(v -> showTintColorChooser());
     }
 
     void registerBatteryReceiver() {
@@ -2689,8 +2691,10 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                 holder.hintView.setVisibility(View.GONE);
                 int w = UiUtils.getScreenSize(this)[0];
                 // The image is scaled to the screen width with its aspect ratio kept. A 800x1200
-                // bitmap on a 1080 px screen gets a height of 1620.
-                int h = w * bitmap.getHeight() / bitmap.getWidth();
+                // bitmap on a 1080 px screen gets a height of 1619: a pixel short when the width
+                // divides evenly, so the fitted image never rounds wider than the view (PhotoView
+                // then holds every drag and the list cannot scroll).
+                int h = (w * bitmap.getHeight() - 1) / bitmap.getWidth();
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         h);

@@ -108,13 +108,13 @@ class ScrollPageAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
    }
 
    /**
-    * Scaled to the screen width with its aspect ratio kept, as MangaReader.showBitmap does, and
-    * tinted with imageTintColor.
+    * Scaled to the screen width with its aspect ratio kept (the height as MangaReader.showBitmap
+    * makes it), and tinted with imageTintColor.
     */
    void show(PhotoViewHolder holder, Bitmap bitmap) {
       int w = UiUtils.getScreenSize(context)[0];
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-            w * bitmap.getHeight() / bitmap.getWidth());
+            (w * bitmap.getHeight() - 1) / bitmap.getWidth());
       params.gravity = Gravity.CENTER;
       holder.imageView.setLayoutParams(params);
       holder.imageView.setImageBitmap(bitmap);
