@@ -225,6 +225,10 @@ public class ModesPagerTest {
         popup.findViewById(R.id.useSystemBrightLL).performClick();
         assertTrue(prefs.getBoolean("useBrightnessSystem", false));
         assertEquals(-1f, r.getWindow().getAttributes().screenBrightness, 0f);
+        MangaReader next = Robolectric.buildActivity(MangaReader.class, r.getIntent()).setup().get();
+        assertTrue(next.nightMode && next.useSystemBrightness);
+        next.findViewById(R.id.brightnessAdjustBtn).performClick();
+        assertEquals(70, ((SeekBar) next.popupWindow.getContentView().findViewById(R.id.iBrightnessSeekBar)).getProgress());
     }
 
     @Test
