@@ -38,8 +38,9 @@ class ChapterPagesCallback extends TextHttpResponseHandler {
       boolean shown = reader.pageData != null && reader.pageData.size() > 0;
       if (pages.size() > 0 && (!shown || !json.equals(cached))) {
          if (shown) {
-            // Keep the page on screen: showPages takes a reading-order image index.
-            int pos = reader.getCurrentIndex();
+            // Keep the page on screen: showPages takes a reading-order image index. The pager's
+            // own item, as the adapter only learns it once the pager has laid out.
+            int pos = reader.scrollMode ? reader.getCurrentIndex() : reader.verticalPager.getCurrentItem();
             if (MangaReader.rightToLeft && !reader.scrollMode) {
                pos = reader.getPageCount() - pos - 1;
             }

@@ -64,7 +64,8 @@ public class MangaPagerAdapter extends PageWidthPagerAdapter {
 
    @Override
    public int getCount() {
-      return reader.getPageCount();
+      // Its own pages: the reader drops its page list while the next chapter loads.
+      return twoPage ? pageData.size() * 2 : pageData.size();
    }
 
    @Override

@@ -32,7 +32,8 @@ class PageDownloadListener implements com.c.a.b.f.a_2 {
       if (!chapterName.equals(reader.chapterName)) {
          return;
       }
-      for (int i = firstView(); i <= lastView(); i++) {
+      // Pager pages report their own load; marking them here could cover a page shown meanwhile.
+      for (int i = firstView(); i <= lastView() && reader.scrollMode; i++) {
          reader.showPageFailed(viewPosition(i));
       }
    }
@@ -60,7 +61,8 @@ class PageDownloadListener implements com.c.a.b.f.a_2 {
       } else if (reader.verticalPager != null) {
          for (int i = firstView(); i <= lastView(); i++) {
             ManhuaGestureImageRL page = reader.findPageView(viewPosition(i));
-            if (page != null) {
+            // A page still loading shows its own load; a second one would race it for the bitmap.
+            if (page != null && page.progressView == null) {
                page.showFromFile(imagePath);
             }
          }
