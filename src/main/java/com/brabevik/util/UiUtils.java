@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -86,8 +87,14 @@ public class UiUtils {
         return bitmap;
     }
 
-    /** Registers the image file at path with the gallery under the given name. */
+    /**
+     * Registers the image file at path with the gallery under the given name. From Android 10 on a
+     * file can't be named there: the scan of scanMediaFile registers it.
+     */
     public static void insertToGallery(Context context, String name, String path) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, name);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
