@@ -31,6 +31,7 @@ import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +98,15 @@ public class OnlineReaderActionsTest extends OnlineReaderBase {
         File saved = new File(FileUtil.getAlbumDir(r), "crop_Chapter 2_1.jpg");
         assertEquals(width, BitmapFactory.decodeFile(saved.getPath()).getWidth());
         assertEquals(r.getString(R.string.pages_crop_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void croperAcOnAPageNotDownloadedSaysSoAndCloses() throws Exception {
+        site("CropMissing");
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), CroperAc.class).putExtra("volName", "Chapter 2")
+                .putExtra("imagePath", pageFile(RuntimeEnvironment.getApplication(), "Chapter 2", 0).getPath());
+        assertTrue(Robolectric.buildActivity(CroperAc.class, crop).setup().get().isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.image_not_dl), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

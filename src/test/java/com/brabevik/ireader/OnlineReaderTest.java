@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -17,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -79,6 +81,19 @@ public class OnlineReaderTest extends OnlineReaderBase {
         SampleSite.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(r.getString(R.string.reader_chapter_load_failed), ShadowToast.getTextOfLatestToast());
         assertNull(r.loadingBar);
+    }
+
+    @Test
+    public void theSiteFailingWhileCachedPagesShowGivesNoFailureMessage() throws Exception {
+        site("FailingCached");
+        String url = site.server.url("gone.json");
+        FileUtil.writeCachedJson(RuntimeEnvironment.getApplication(), url,
+                FileUtil.readFile(new File(site.root, "ch2/pages.json")));
+        MangaReader r = open(intent(1, 0).putExtra("chJsonUrl", url));
+        shown(r, 1);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(3, r.getPageCount());
     }
 
     @Test
@@ -251,9 +266,8 @@ public class OnlineReaderTest extends OnlineReaderBase {
         r.onOptionsItemSelected(item(r, R.string.thumbnails));
         assertTrue(r.popupWindow.isShowing());
         GridView grid = r.thumbnailGrid;
-        SampleSite.waitFor(() -> grid.getChildCount() == 3 && grid.getChildAt(2).findViewById(R.id.thumbImageView)
-                .getWidth() >= 0 && ((android.widget.ImageView) grid.getChildAt(2).findViewById(R.id.thumbImageView))
-                .getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        SampleSite.waitFor(() -> grid.getChildCount() == 3 && ((ImageView) grid.getChildAt(2)
+                .findViewById(R.id.thumbImageView)).getDrawable() instanceof BitmapDrawable);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         idle(100);
         assertFalse(r.popupWindow.isShowing());
