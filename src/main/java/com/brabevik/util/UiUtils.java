@@ -87,7 +87,10 @@ public class UiUtils {
         return bitmap;
     }
 
-    /** Registers the image file at path with the gallery under the given name. */
+    /**
+     * Registers the image file at path with the gallery under the given name. From Android 10 on a
+     * file can't be named there: the scan of scanMediaFile registers it.
+     */
     public static void insertToGallery(Context context, String name, String path) {
         if (Build.VERSION.SDK_INT >= 30) {
             return; // MediaStore refuses a _data path from Android 11 on; scanMediaFile registers the file
