@@ -2,15 +2,9 @@ package com.brabevik.data;
 
 import android.text.TextUtils;
 
-import com.brabevik.imanga.SharedApplication;
-import com.brabevik.storage.FileUtil;
-
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -23,35 +17,20 @@ public class DownloadStore {
     private static List<DownloadedManga> all;
     private static final Set<DownloadedManga> downloading = new HashSet<>();
 
-    private static File file() {
-        return new File(SharedApplication.context.getFilesDir(), "downloads.json");
-    }
-
     /** The live list, read from the file on first use. */
     public static List<DownloadedManga> getAll() {
         if (all == null) {
-            all = new ArrayList<>();
-            String json = FileUtil.readFile(file());
-            if (json != null) {
-                try {
-                    JSONArray arr = new JSONArray(json);
-                    for (int i = 0; i < arr.length(); i++) {
-                        JSONObject o = arr.getJSONObject(i);
-                        DownloadedManga m = new DownloadedManga(o.optString("name", null),
-                                o.optString("websites", null), o.optString("cover", null),
-                                o.optString("mangaLink", null), o.optString("author", null));
-                        JSONArray chs = o.optJSONArray("chapters");
-                        for (int j = 0; chs != null && j < chs.length(); j++) {
-                            JSONObject c = chs.getJSONObject(j);
-                            m.getChapters().add(new DownloadedChapter(c.optString("name", null),
-                                    c.optInt("index"), c.optInt("pageCount")));
-                        }
-                        all.add(m);
-                    }
-                } catch (JSONException e) {
-                    // an unreadable file keeps what was read before the error
+            all = JsonFile.load("downloads.json", o -> {
+                DownloadedManga m = new DownloadedManga(o.optString("name", null), o.optString("websites", null),
+                        o.optString("cover", null), o.optString("mangaLink", null), o.optString("author", null));
+                JSONArray chs = o.optJSONArray("chapters");
+                for (int j = 0; chs != null && j < chs.length(); j++) {
+                    JSONObject c = chs.getJSONObject(j);
+                    m.getChapters().add(new DownloadedChapter(c.optString("name", null), c.optInt("index"),
+                            c.optInt("pageCount")));
                 }
-            }
+                return m;
+            });
         }
         return all;
     }
@@ -93,21 +72,15 @@ public class DownloadStore {
     }
 
     public static void save() {
-        JSONArray arr = new JSONArray();
-        try {
-            for (DownloadedManga m : getAll()) {
-                JSONArray chs = new JSONArray();
-                for (DownloadedChapter c : m.getChapters()) {
-                    chs.put(new JSONObject().put("name", c.getName()).put("index", c.getIndex())
-                            .put("pageCount", c.getPageCount()));
-                }
-                arr.put(new JSONObject().put("name", m.getName()).put("websites", m.getWebsites())
-                        .put("cover", m.getCover()).put("mangaLink", m.getMangaLink())
-                        .put("author", m.getAuthor()).put("chapters", chs));
+        JsonFile.save("downloads.json", getAll(), m -> {
+            JSONArray chs = new JSONArray();
+            for (DownloadedChapter c : m.getChapters()) {
+                chs.put(new JSONObject().put("name", c.getName()).put("index", c.getIndex())
+                        .put("pageCount", c.getPageCount()));
             }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        FileUtil.writeFile(file(), arr.toString());
+            return new JSONObject().put("name", m.getName()).put("websites", m.getWebsites())
+                    .put("cover", m.getCover()).put("mangaLink", m.getMangaLink())
+                    .put("author", m.getAuthor()).put("chapters", chs);
+        });
     }
 }

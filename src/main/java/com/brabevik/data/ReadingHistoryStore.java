@@ -2,14 +2,6 @@ package com.brabevik.data;
 
 import android.text.TextUtils;
 
-import com.brabevik.imanga.SharedApplication;
-import com.brabevik.storage.FileUtil;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,25 +10,10 @@ import java.util.List;
 public class ReadingHistoryStore {
     private static List<ReadingHistory> all;
 
-    private static File file() {
-        return new File(SharedApplication.context.getFilesDir(), "history.json");
-    }
-
     /** The live list, read from the file on first use. */
     public static List<ReadingHistory> getAll() {
         if (all == null) {
-            all = new ArrayList<>();
-            String json = FileUtil.readFile(file());
-            if (json != null) {
-                try {
-                    JSONArray arr = new JSONArray(json);
-                    for (int i = 0; i < arr.length(); i++) {
-                        all.add(ReadingHistory.fromJson(arr.getJSONObject(i)));
-                    }
-                } catch (JSONException e) {
-                    // an unreadable file keeps what was read before the error
-                }
-            }
+            all = JsonFile.load("history.json", ReadingHistory::fromJson);
         }
         return all;
     }
@@ -75,14 +52,6 @@ public class ReadingHistoryStore {
     }
 
     public static void save() {
-        JSONArray arr = new JSONArray();
-        try {
-            for (ReadingHistory h : getAll()) {
-                arr.put(h.toJson());
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        FileUtil.writeFile(file(), arr.toString());
+        JsonFile.save("history.json", getAll(), ReadingHistory::toJson);
     }
 }
