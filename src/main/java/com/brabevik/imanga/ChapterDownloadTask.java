@@ -102,12 +102,7 @@ class ChapterDownloadTask implements Runnable
             conn.setRequestProperty("User-Agent", SharedApplication.getUserAgent());
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file))
             {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1)
-                {
-                    out.write(buf, 0, n);
-                }
+                FileUtil.copy(in, out);
             }
             finally
             {
