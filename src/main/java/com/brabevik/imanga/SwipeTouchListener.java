@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Detects horizontal swipes on a view. Touches are never consumed, so the view still clicks and
+ * Detects right swipes on a view. Touches are never consumed, so the view still clicks and
  * scrolls.
  */
 abstract class SwipeTouchListener implements View.OnTouchListener
@@ -23,11 +23,6 @@ abstract class SwipeTouchListener implements View.OnTouchListener
 
     abstract void onSwipeRight();
 
-    /** A left swipe does nothing unless a subclass wants it. */
-    void onSwipeLeft()
-    {
-    }
-
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
@@ -35,7 +30,7 @@ abstract class SwipeTouchListener implements View.OnTouchListener
         return false;
     }
 
-    /** A fling that goes further sideways than up or down is a swipe. */
+    /** A fling to the right, further sideways than up or down, is a swipe. */
     static class SwipeDetector extends GestureDetector.SimpleOnGestureListener
     {
         private final SwipeTouchListener listener;
@@ -54,16 +49,9 @@ abstract class SwipeTouchListener implements View.OnTouchListener
             }
             float dx = e2.getX() - e1.getX();
             float dy = e2.getY() - e1.getY();
-            if (Math.abs(dx) > Math.abs(dy) && Math.abs(dx) > SWIPE_DISTANCE && Math.abs(velocityX) > SWIPE_VELOCITY)
+            if (Math.abs(dx) > Math.abs(dy) && dx > SWIPE_DISTANCE && Math.abs(velocityX) > SWIPE_VELOCITY)
             {
-                if (dx > 0)
-                {
-                    listener.onSwipeRight();
-                }
-                else
-                {
-                    listener.onSwipeLeft();
-                }
+                listener.onSwipeRight();
                 return true;
             }
             return false;

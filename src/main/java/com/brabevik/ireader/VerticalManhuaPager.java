@@ -42,7 +42,7 @@ public class VerticalManhuaPager extends ViewPager {
     * Taps on the pages go to reader.onTap.
     */
    public void setGestgureDector(MangaReader reader) {
-      tapDetector = new GestureDetector(getContext(), new TapListener(reader));
+      tapDetector = new GestureDetector(getContext(), new TapGestureListener(reader));
    }
 
    public void setOrientation(boolean vertical) {
@@ -174,20 +174,6 @@ public class VerticalManhuaPager extends ViewPager {
                }
             }
          }
-      }
-   }
-
-   private static class TapListener extends GestureDetector.SimpleOnGestureListener {
-      final MangaReader reader;
-
-      TapListener(MangaReader reader) {
-         this.reader = reader;
-      }
-
-      @Override
-      public boolean onSingleTapConfirmed(MotionEvent e) {
-         reader.onTap(e);
-         return true;
       }
    }
 }
