@@ -26,13 +26,9 @@ public class SiteServer {
         server.start();
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** http://127.0.0.1:port/relPath */
     public String url(String relPath) {
-        return "http://127.0.0.1:" + port() + "/" + relPath;
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + relPath;
     }
 
     public void stop() {

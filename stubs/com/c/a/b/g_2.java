@@ -51,7 +51,7 @@ public class g_2 {
             }
 
             public void onLoadingFailed(String uri, View view, FailReason reason) {
-                listener.a(uri, view, new com.c.a.b.a.b_2(reason));
+                listener.a(uri, view, new com.c.a.b.a.b_2());
             }
 
             public void onLoadingComplete(String uri, View view, Bitmap bitmap) {

@@ -27,7 +27,6 @@ class ChapterUrlHandler extends TextHttpResponseHandler
     private final String chapterUrl;
     private final ArrayList<Integer> selected;
     private final ArrayList<String> urls;
-    private final int i;
 
     ChapterUrlHandler(ManhuaDetailAC ac, String chapterUrl, ArrayList<Integer> selected, ArrayList<String> urls, int i)
     {
@@ -35,7 +34,6 @@ class ChapterUrlHandler extends TextHttpResponseHandler
         this.chapterUrl = chapterUrl;
         this.selected = selected;
         this.urls = urls;
-        this.i = i;
     }
 
     @Override
