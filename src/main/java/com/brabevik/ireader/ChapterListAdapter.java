@@ -24,8 +24,8 @@ class ChapterListAdapter extends BaseAdapter {
    public int getCount() {
 
       // Online, the count is 0 while the chapter list is null. Local rows come from
-      // reader.localCount, so it must not exceed localFiles' size, because getView indexes
-      // localFiles by position.
+      // reader.chapterCount, so it must not exceed imageFiles' size, because getView indexes
+      // imageFiles by position.
       if (!MangaReader.localMode) {
          return com.brabevik.imanga.ManhuaDetailAC.chapters != null ? com.brabevik.imanga.ManhuaDetailAC.chapters.size() : 0;
       } else {

@@ -34,7 +34,7 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
 
          boolean isSmallerThanContainer;
          // Recycler mode ignores moveX, moveY and the image size. Any upward difference with
-         // canGoPrevious, or downward difference with canGoNext, changes the page.
+         // isAtBottom(), or downward difference with isAtTop(), changes the chapter.
          if (reader.scrollMode) {
             if (verticalDiff > 0) {
                if (reader.isAtBottom()) {

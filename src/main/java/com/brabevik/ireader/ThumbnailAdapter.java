@@ -14,7 +14,7 @@ import com.brabevik.storage.FileUtil;
 import com.comikin.reader.R;
 
 /**
- * Grid of page thumbnails for reader.pageSource, with 1-based page labels.
+ * Grid of page thumbnails for reader.pageData, with 1-based page labels.
  */
 class ThumbnailAdapter extends BaseAdapter {
    final MangaReader reader;
@@ -62,7 +62,7 @@ class ThumbnailAdapter extends BaseAdapter {
       String thumbnailPath;
       if (!MangaReader.localMode) {
          // Online thumbnails come from the page cache: the file name is built from the chapter
-         // name and the 0-based page index, under cacheRoot with cacheExt. Local mode uses the
+         // name and the 0-based page index, under websites/mangaName. Local mode uses the
          // page's own path.
          String fileName = FileUtil.getImageName(reader.chapterName, String.valueOf(position));
          thumbnailPath = FileUtil.getImagePath(MangaReader.websites, MangaReader.mangaName, fileName, reader);

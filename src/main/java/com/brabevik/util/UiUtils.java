@@ -88,12 +88,12 @@ public class UiUtils {
     }
 
     /**
-     * Registers the image file at path with the gallery under the given name. From Android 10 on a
-     * file can't be named there: the scan of scanMediaFile registers it.
+     * Registers the image file at path with the gallery under the given name. From Android 11 on
+     * MediaStore refuses a file path: the scan of scanMediaFile registers the file.
      */
     public static void insertToGallery(Context context, String name, String path) {
         if (Build.VERSION.SDK_INT >= 30) {
-            return; // MediaStore refuses a _data path from Android 11 on; scanMediaFile registers the file
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, name);
