@@ -16,31 +16,28 @@ public class PageList {
     private final List<String> referers = new ArrayList<>();
 
     public PageList(String json) {
-        if (json == null) {
-            return;
-        }
-        try {
-            read(new JSONArray(json));
-        } catch (JSONException e) {
-            urls.clear();
-            referers.clear();
-        }
+        this(array(json));
     }
 
     public PageList(JSONArray arr) {
         try {
-            read(arr);
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject page = arr.getJSONObject(i);
+                urls.add(page.getString("pUrl"));
+                referers.add(page.optString("referer"));
+            }
         } catch (JSONException e) {
             urls.clear();
             referers.clear();
         }
     }
 
-    private void read(JSONArray arr) throws JSONException {
-        for (int i = 0; i < arr.length(); i++) {
-            JSONObject page = arr.getJSONObject(i);
-            urls.add(page.getString("pUrl"));
-            referers.add(page.optString("referer"));
+    /** The array json holds; an empty one for null or unreadable json. */
+    private static JSONArray array(String json) {
+        try {
+            return json == null ? new JSONArray() : new JSONArray(json);
+        } catch (JSONException e) {
+            return new JSONArray();
         }
     }
 
