@@ -37,9 +37,9 @@ class ScrollItemTouchListener extends GestureDetector.SimpleOnGestureListener
    }
 
    /**
-    * FlingPageListener's scroll branch: it only runs while a pager page is set (reader.pageItem),
-    * which scroll mode has not. A finger moving up at the bottom opens the following chapter, down
-    * at the top the one before, at its last page.
+    * FlingPageListener's scroll branch: that listener gets no touches in scroll mode (the reader
+    * does not feed it there and the list keeps them). A finger moving up at the bottom opens the
+    * following chapter, down at the top the one before, at its last page.
     */
    @Override
    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
