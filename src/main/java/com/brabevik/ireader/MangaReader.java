@@ -1939,6 +1939,10 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             return;
         }
         pos = getCurrentIndex();
+        // Page files are named in reading order, so a right-to-left position is mirrored first.
+        if (rightToLeft && !scrollMode) {
+            pos = getPageCount() - pos - 1;
+        }
         Intent intent = new Intent(this, CroperAc.class);
         intent.putExtra("pageId", pos);
         intent.putExtra("volName", chapterName);

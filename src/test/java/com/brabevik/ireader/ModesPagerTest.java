@@ -126,6 +126,10 @@ public class ModesPagerTest {
         r.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         idle(100);
         assertEquals("3 / 4", page(r));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        r.startCrop(); // crop opens the page shown: reading-order page 3
+        assertTrue(shadowOf(r).getNextStartedActivity().getStringExtra("imagePath")
+                .endsWith(FileUtil.getImageName(r.chapterName, "2")));
         check(r, R.id.p3);
         assertTrue(GestureImageView.a && !MangaReader.rightToLeft && !prefs.getBoolean("page_horizontal", true));
         assertEquals(2, r.pagerAdapter.getCurrentItem());

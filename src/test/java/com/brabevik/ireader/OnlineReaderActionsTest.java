@@ -136,6 +136,7 @@ public class OnlineReaderActionsTest extends OnlineReaderBase {
         site("Album");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MangaReader r = read(1, 0);
+        SampleSite.waitFor(() -> pageFile(r, "Chapter 2", 1).exists() && pageFile(r, "Chapter 2", 2).exists());
         r.goToPage(1);
         r.onOptionsItemSelected(item(r, R.string.save_to_album));
         assertEquals(r.getString(R.string.save_to_album_toast), ShadowToast.getTextOfLatestToast());
@@ -145,7 +146,7 @@ public class OnlineReaderActionsTest extends OnlineReaderBase {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
-        assertTrue(pageFile(r, "Chapter 2", 2).delete());
+        assertTrue(new File(site.root, "ch2/2.png").delete() && pageFile(r, "Chapter 2", 2).delete());
         r.goToPage(2);
         r.onOptionsItemSelected(item(r, R.string.save_to_album));
         assertEquals(r.getString(R.string.image_not_dl), ShadowToast.getTextOfLatestToast());
