@@ -186,7 +186,7 @@ public class ManhuaGestureImageRL extends RelativeLayout {
       }
       if (file.exists()) {
          if (MangaReader.decodeBounds(localPath).outHeight > 4096) {
-            loadFromPath(localPath);
+            handler.post(new ReloadRunnable(this, localPath));
          } else {
             showFromFile(localPath);
          }
