@@ -36,6 +36,8 @@ public class SiteServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        // One request a connection: clients keep no pooled connection to a site that a test stops.
+        ex.getResponseHeaders().set("Connection", "close");
         File file = new File(root, ex.getRequestURI().getPath());
         boolean inside = file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator);
         if (!inside || !file.isFile()) {

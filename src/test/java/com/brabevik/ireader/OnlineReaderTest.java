@@ -102,13 +102,16 @@ public class OnlineReaderTest extends OnlineReaderBase {
         MangaReader r = open(intent(1, 0));
         SampleSite.waitFor(() -> r.pageItem != null);
         assertTrue(r.pageItem.getParent() instanceof OutlineContainer);
-        assertEquals(View.VISIBLE, r.pageItem.progressView.getVisibility());
         shown(r, 1);
         SampleSite.waitFor(() -> pageFile(r, "Chapter 2", 2).exists() && r.pageProgressBar.getVisibility() == View.GONE);
         settle();
-        assertNull(r.pageItem.progressView);
-        assertEquals(View.INVISIBLE, r.pageItem.errorView.getVisibility());
         assertTrue(pageFile(r, "Chapter 2", 0).exists() && pageFile(r, "Chapter 2", 1).exists());
+        r.reloadCurrentImage(); // a page being downloaded shows its progress until its image lands
+        assertEquals(View.VISIBLE, r.pageItem.progressView.getVisibility());
+        SampleSite.waitFor(() -> r.pageItem.progressView == null);
+        settle();
+        assertEquals(View.INVISIBLE, r.pageItem.errorView.getVisibility());
+        assertTrue(pageFile(r, "Chapter 2", 0).exists());
     }
 
     @Test
@@ -183,6 +186,7 @@ public class OnlineReaderTest extends OnlineReaderBase {
         SampleSite.writePage(new File(site.root, "ch2/0.png"), 4, 1, 300, 5000);
         MangaReader r = read(1, 0);
         assertEquals(View.INVISIBLE, r.pageItem.errorView.getVisibility());
+        SampleSite.waitFor(() -> pageFile(r, "Chapter 2", 0).exists()); // saved after it is shown
         assertEquals(5000, MangaReader.decodeBounds(pageFile(r, "Chapter 2", 0).getPath()).outHeight);
         MangaReader again = read(1, 0);
         assertTrue(again.pageItem.imageView.getDrawable().getIntrinsicHeight() > 0);
