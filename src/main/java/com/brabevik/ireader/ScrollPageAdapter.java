@@ -45,9 +45,15 @@ class ScrollPageAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
    @Override
    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(context).inflate(R.layout.scroll_page_item, parent, false);
-      PhotoViewHolder holder = new PhotoViewHolder(view);
+      return new PhotoViewHolder(view);
+   }
+
+   /**
+    * PhotoView makes a new attacher, with default listeners, each time it is attached again.
+    */
+   @Override
+   public void onViewAttachedToWindow(PhotoViewHolder holder) {
       holder.photoView.setOnDoubleTapListener(new ScrollPageTapListener(reader, holder.photoView));
-      return holder;
    }
 
    @Override

@@ -129,6 +129,8 @@ public class ModesScrollTest {
         SampleSite.waitFor(() -> holder(r, 0).imageView.getDrawable() != null
                 && holder(r, 0).placeholderView.getVisibility() == View.GONE);
         int width = r.recyclerView.getWidth();
+        r.recyclerView.scrollBy(0, 1500); // the first page leaves the window and comes back
+        r.recyclerView.scrollBy(0, -1500);
         for (int tap = 0; tap < 2; tap++) { // a side tap scrolls 3/5 of the screen: twice reaches page 2
             long down = SystemClock.uptimeMillis();
             touch(r.recyclerView, down, MotionEvent.ACTION_DOWN, width - 5, 100);
