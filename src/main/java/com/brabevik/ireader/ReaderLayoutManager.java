@@ -23,6 +23,15 @@ class ReaderLayoutManager extends LinearLayoutManager {
       return extraSpace;
    }
 
+   /**
+    * Shows the page from its top: LinearLayoutManager only brings it into view, bottom-aligned
+    * when it lies below.
+    */
+   @Override
+   public void scrollToPosition(int position) {
+      scrollToPositionWithOffset(position, 0);
+   }
+
    @Override
    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
       SlowSmoothScroller scroller = new SlowSmoothScroller(this, context);

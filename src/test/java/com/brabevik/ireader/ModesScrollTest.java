@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -170,5 +172,18 @@ public class ModesScrollTest {
         r.layoutManager.scrollToPosition(2);
         SampleSite.waitFor(() -> holder(r, 2) != null && holder(r, 2).imageView.getDrawable() != null
                 && holder(r, 2).imageView.getDrawable().getIntrinsicWidth() == 150);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h800dp") // pages shorter than the screen
+    public void volumeKeysShowThePageFromItsTop() throws Exception {
+        prefs.edit().putBoolean("scroll_mode", true).commit();
+        MangaReader r = open(MangaReader.class, tmp, "Scroll Keys", SampleSite.WEBSITE, 4, 0);
+        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        idle(100);
+        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        idle(100);
+        assertEquals("3 / 4", page(r));
+        assertEquals(0, holder(r, 2).itemView.getTop());
     }
 }
