@@ -2666,6 +2666,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
     void showPageFailed(int index) {
         if (scrollMode) {
+            scrollAdapter.failed.add(index);
             showBitmap(null, index);
         } else {
             ManhuaGestureImageRL pair = findPageView(index);

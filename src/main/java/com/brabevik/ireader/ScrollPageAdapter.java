@@ -18,6 +18,8 @@ import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Scroll mode list: one item per view, so in two-page mode each image gives two items (its
@@ -29,6 +31,10 @@ class ScrollPageAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
    final String chapterName;
    final MangaReader reader;
    final Context context;
+   /**
+    * Views whose download failed (MangaReader.showPageFailed): bound with the failure mark.
+    */
+   final Set<Integer> failed = new HashSet<>();
 
    ScrollPageAdapter(PageList pages, String chapterName, MangaReader reader, Context context) {
       this.pages = pages;
@@ -67,6 +73,8 @@ class ScrollPageAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
    void loadPage(PhotoViewHolder holder, int position, boolean force) {
       int image = MangaReader.twoPageMode ? position / 2 : position;
       if (force && !MangaReader.localMode) {
+         // downloadPages tries every missing page again.
+         failed.clear();
          new File(imagePath(image)).delete();
          reader.downloadPages();
       }
@@ -80,8 +88,9 @@ class ScrollPageAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
       holder.imageView.setImageDrawable(null);
       holder.placeholderView.setVisibility(View.VISIBLE);
       holder.progressView.setProgress(0);
-      if (MangaReader.localMode) {
-         // A local file that does not decode: nothing will come, so it shows as failed.
+      if (MangaReader.localMode || failed.contains(position)) {
+         // A local file that does not decode, or a failed download: nothing will come, so it
+         // shows as failed.
          holder.placeholderView.setVisibility(View.GONE);
          holder.imageView.setImageDrawable(new IconDrawable(context, MaterialIcons.md_close)
                .colorRes(R.color.holo_red_dark).sizeDp(150));

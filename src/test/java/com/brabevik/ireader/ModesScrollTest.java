@@ -186,4 +186,13 @@ public class ModesScrollTest {
         assertEquals("3 / 4", page(r));
         assertEquals(0, holder(r, 2).itemView.getTop());
     }
+
+    @Test
+    public void aPageThatFailedOffScreenShowsFailedWhenScrolledTo() throws Exception {
+        prefs.edit().putBoolean("scroll_mode", true).commit();
+        MangaReader r = open(MangaReader.class, tmp, "Scroll Failed", SampleSite.WEBSITE, 4, 3, "ch1/0.png");
+        SampleSite.waitFor(() -> holder(r, 3).placeholderView.getVisibility() == View.GONE);
+        r.recyclerView.scrollBy(0, -2000);
+        SampleSite.waitFor(() -> holder(r, 0).imageView.getDrawable() instanceof IconDrawable);
+    }
 }
