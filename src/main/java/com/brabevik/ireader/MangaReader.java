@@ -2694,6 +2694,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         if (holder != null) {
             if (bitmap != null) {
                 holder.hintView.setVisibility(View.GONE);
+                tintPage(pId);
                 int w = UiUtils.getScreenSize(this)[0];
                 // The image is scaled to the screen width with its aspect ratio kept. A 800x1200
                 // bitmap on a 1080 px screen gets a height of 1619: a pixel short when the width

@@ -2,10 +2,12 @@ package com.brabevik.ireader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -194,5 +196,18 @@ public class ModesScrollTest {
         SampleSite.waitFor(() -> holder(r, 3).placeholderView.getVisibility() == View.GONE);
         r.recyclerView.scrollBy(0, -2000);
         SampleSite.waitFor(() -> holder(r, 0).imageView.getDrawable() instanceof IconDrawable);
+    }
+
+    @Test
+    public void aTintReachesPagesDownloadedAfterItAndPagesScrolledBack() throws Exception {
+        prefs.edit().putBoolean("scroll_mode", true).putInt("imageTintColor", Color.RED).commit();
+        MangaReader r = open(MangaReader.class, tmp, "Scroll Tint", SampleSite.WEBSITE, 4, 0);
+        SampleSite.waitFor(() -> holder(r, 0).placeholderView.getVisibility() == View.GONE);
+        assertNotNull(holder(r, 0).imageView.getColorFilter());
+        r.recyclerView.scrollBy(0, 600); // the first page leaves the screen, still bound
+        ModesPagerTest.settings(r, R.id.tintTV).performClick();
+        ModesPagerTest.chooseTint(0); // white: no tint
+        r.recyclerView.scrollBy(0, -600);
+        assertNull(holder(r, 0).imageView.getColorFilter());
     }
 }
