@@ -786,9 +786,9 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                 String path;
                 String fileName;
                 int pos = getCurrentIndex();
-                // Images are saved by reading-order index, so a right-to-left position is mirrored
-                // before naming the file.
-                if (rightToLeft) {
+                // Images are saved by reading-order index, so a right-to-left pager position is
+                // mirrored before naming the file.
+                if (!scrollMode && rightToLeft) {
                     pos = getPageCount() - pos - 1;
                 }
                 fileName = FileUtil.getImageName(chapterName,

@@ -105,6 +105,18 @@ public class ModesPagerTest {
     }
 
     @Test
+    public void saveToAlbumAfterARightToLeftPagerSavesThePageTheListShows() throws Exception {
+        MangaReader r = read("Mode Save", 4, 1);
+        check(r, R.id.p2);
+        ((RadioButton) ((RadioGroup) settings(r, R.id.scrollModeRG)).getChildAt(0)).setChecked(true);
+        SampleSite.waitFor(() -> r.scrollMode && ModesScrollTest.holder(r, 1) != null
+                && ModesScrollTest.holder(r, 1).placeholderView.getVisibility() == View.GONE);
+        assertEquals("2 / 4", page(r));
+        r.onOptionsItemSelected(new RoboMenuItem(r).setTitle(R.string.save_to_album));
+        assertTrue(new File(FileUtil.getAlbumDir(r), "Mode Save_" + FileUtil.getImageName("Chapter 1", "1")).exists());
+    }
+
+    @Test
     public void landscapeReadsAsScrollListAndPortraitPagesAgain() throws Exception {
         MangaReader r = read("Mode Rotate", 4, 1);
         rotate(Configuration.ORIENTATION_LANDSCAPE, "+land");
