@@ -797,7 +797,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     path = FileUtil.getImagePath(websites, mangaName, fileName,
                             getApplicationContext());
                 } else {
-                    path = getPageUrl(pos);
+                    path = getPageUrl(twoPageMode ? pos / 2 : pos);
                 }
 
                 File fileToSave = new File(path);
@@ -2126,10 +2126,10 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             String pageNum = pageText != null ? pageText.getText().toString() : "";
             pageNum = pageNum.replace(" ", "");
             // In local mode the status line shows the file name after the last "/" instead of the
-            // page count.
+            // page count: the image's file, halved to it in two-page mode.
             if (localMode) {
                 if (pageData != null) {
-                    String tmp = pageData.getUrl(subIndex);
+                    String tmp = pageData.getUrl(twoPageMode ? subIndex / 2 : subIndex);
                     if (tmp != null) {
                         int index = tmp.lastIndexOf("/");
                         if (index != -1) {

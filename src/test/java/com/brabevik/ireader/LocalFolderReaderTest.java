@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ public class LocalFolderReaderTest {
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
+        MangaReader.twoPageMode = false;
         volume1 = tmp.newFolder("Comics", "Vol 1");
         for (String name : new String[] {"10.png", "2.png", "1.png"}) {
             SampleSite.writePage(new File(volume1, name), name.length(), 2, 200, 300);
@@ -95,6 +97,19 @@ public class LocalFolderReaderTest {
         reader.onOptionsItemSelected(new RoboMenuItem(reader).setTitle(R.string.save_to_album));
         assertTrue(new File(FileUtil.getAlbumDir(reader), "Vol 1_1.png").exists());
         assertEquals(reader.getString(R.string.save_to_album_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void halvesOfCutPagesNameAndSaveTheirOwnFile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pageCutType", "force").commit();
+        MangaReader reader = open(viewIntent(new File(volume1, "1.png")), 6);
+        reader.goToPage(1);
+        assertTrue(((TextView) reader.findViewById(R.id.statusTV)).getText().toString().contains(" 1.png "));
+        reader.goToPage(5);
+        assertTrue(((TextView) reader.findViewById(R.id.statusTV)).getText().toString().contains(" 10.png "));
+        reader.onOptionsItemSelected(new RoboMenuItem(reader).setTitle(R.string.save_to_album));
+        assertTrue(new File(FileUtil.getAlbumDir(reader), "Vol 1_10.png").exists());
     }
 
     @Test
