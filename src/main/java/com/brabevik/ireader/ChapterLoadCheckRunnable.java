@@ -6,7 +6,7 @@ import com.comikin.reader.R;
 
 /**
  * Posted five seconds after openChapter: a chapter that still has no pages ends its spinner with
- * the failure message.
+ * the failure message. A spinner already ended (ChapterPagesCallback's failure) has had its message.
  */
 class ChapterLoadCheckRunnable implements Runnable {
    final MangaReader reader;
@@ -17,7 +17,7 @@ class ChapterLoadCheckRunnable implements Runnable {
 
    @Override
    public void run() {
-      if (reader.pageData == null) {
+      if (reader.pageData == null && reader.loadingBar != null) {
          showFailure(reader);
       }
    }

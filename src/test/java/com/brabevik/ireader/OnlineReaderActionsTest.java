@@ -167,6 +167,18 @@ public class OnlineReaderActionsTest extends OnlineReaderBase {
     }
 
     @Test
+    public void aChapterThatFailsToLoadSaysSoOnce() throws Exception {
+        site("Chapter Fails");
+        MangaReader r = read(1, 0);
+        assertTrue(new File(site.root, "ch1/pages.json").delete());
+        r.findViewById(R.id.nextChBtn).performClick();
+        SampleSite.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        idle(5000);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(r.getString(R.string.reader_chapter_load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theReaderGuideShowsOnceOnPhonesAndIsRemembered() throws Exception {
         site("Guide");
         EntranceAC.readerGuideShown = EntranceAC.readerGuideSaved = false;
