@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -162,6 +163,8 @@ public class OnlineReaderActionsTest extends OnlineReaderBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(pageFile(r, "Chapter 2", 2)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // A file:// URI may leave an app only while it targets an SDK below N (FileUriExposedException).
+        assertTrue(r.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N);
         assertEquals(r.getString(R.string.share_from_app, r.getString(R.string.app_name)),
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
