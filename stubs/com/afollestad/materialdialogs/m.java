@@ -41,8 +41,7 @@ public class m {
 
     /** Single choice with the item selected first. */
     public m a(int selected, final s callback) {
-        builder.itemsCallbackSingleChoice(selected,
-                (dialog, view, which, text) -> callback.a(new h(dialog), view, which, text));
+        builder.itemsCallbackSingleChoice(selected, new SingleChoiceForwarder(callback));
         return this;
     }
 
@@ -66,7 +65,7 @@ public class m {
 
     /** Positive button callback. */
     public m a(final w callback) {
-        builder.onPositive((dialog, which) -> callback.a(new h(dialog), c.valueOf(which.name())));
+        builder.onPositive(new ButtonForwarder(callback));
         return this;
     }
 

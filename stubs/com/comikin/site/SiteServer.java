@@ -3,6 +3,7 @@
 package com.comikin.site;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -11,7 +12,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-public class SiteServer {
+public class SiteServer implements HttpHandler {
     private final File root;
     private HttpServer server;
 
@@ -22,7 +23,7 @@ public class SiteServer {
     /** Binds 127.0.0.1 on a free port and starts serving. */
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
+        server.createContext("/", this);
         server.start();
     }
 
@@ -35,7 +36,8 @@ public class SiteServer {
         server.stop(0);
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
         // One request a connection: clients keep no pooled connection to a site that a test stops.
         ex.getResponseHeaders().set("Connection", "close");
         File file = new File(root, ex.getRequestURI().getPath());

@@ -62,8 +62,7 @@ public class g_2 {
                 listener.a(uri, view);
             }
         };
-        ImageLoadingProgressListener p = progress == null ? null
-                : (uri, view, current, total) -> progress.a(uri, view, current, total);
+        ImageLoadingProgressListener p = progress == null ? null : new LoadProgressForwarder(progress);
         loader().loadImage(url, size, options == null ? null : options.a, l, p);
     }
 

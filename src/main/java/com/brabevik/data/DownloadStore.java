@@ -2,9 +2,6 @@ package com.brabevik.data;
 
 import android.text.TextUtils;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -20,17 +17,7 @@ public class DownloadStore {
     /** The live list, read from the file on first use. */
     public static List<DownloadedManga> getAll() {
         if (all == null) {
-            all = JsonFile.load("downloads.json", o -> {
-                DownloadedManga m = new DownloadedManga(o.optString("name", null), o.optString("websites", null),
-                        o.optString("cover", null), o.optString("mangaLink", null), o.optString("author", null));
-                JSONArray chs = o.optJSONArray("chapters");
-                for (int j = 0; chs != null && j < chs.length(); j++) {
-                    JSONObject c = chs.getJSONObject(j);
-                    m.getChapters().add(new DownloadedChapter(c.optString("name", null), c.optInt("index"),
-                            c.optInt("pageCount")));
-                }
-                return m;
-            });
+            all = JsonFile.load("downloads.json", new DownloadedMangaJson());
         }
         return all;
     }
@@ -72,15 +59,6 @@ public class DownloadStore {
     }
 
     public static void save() {
-        JsonFile.save("downloads.json", getAll(), m -> {
-            JSONArray chs = new JSONArray();
-            for (DownloadedChapter c : m.getChapters()) {
-                chs.put(new JSONObject().put("name", c.getName()).put("index", c.getIndex())
-                        .put("pageCount", c.getPageCount()));
-            }
-            return new JSONObject().put("name", m.getName()).put("websites", m.getWebsites())
-                    .put("cover", m.getCover()).put("mangaLink", m.getMangaLink())
-                    .put("author", m.getAuthor()).put("chapters", chs);
-        });
+        JsonFile.save("downloads.json", getAll(), new DownloadedMangaJson());
     }
 }

@@ -2,8 +2,6 @@ package com.brabevik.data;
 
 import android.text.TextUtils;
 
-import org.json.JSONObject;
-
 import java.util.List;
 
 /**
@@ -15,13 +13,7 @@ public class FavoriteStore {
     /** The live list, read from the file on first use. */
     public static List<Favorite> getAll() {
         if (all == null) {
-            all = JsonFile.load("favorites.json", o -> {
-                Favorite f = new Favorite(o.optString("mangaName", null), o.optString("websites", null),
-                        o.optString("cover", null), o.optString("mangaLink", null),
-                        o.optString("author", null), o.optString("latestChapter", null));
-                f.setNewChapter(o.optBoolean("newChapter"));
-                return f;
-            });
+            all = JsonFile.load("favorites.json", new FavoriteJson());
         }
         return all;
     }
@@ -42,9 +34,6 @@ public class FavoriteStore {
     }
 
     public static void save() {
-        JsonFile.save("favorites.json", getAll(), f -> new JSONObject().put("mangaName", f.getMangaName())
-                .put("websites", f.getWebsites()).put("cover", f.getCover()).put("mangaLink", f.getMangaLink())
-                .put("author", f.getAuthor()).put("latestChapter", f.getLatestChapter())
-                .put("newChapter", f.hasNewChapter()));
+        JsonFile.save("favorites.json", getAll(), new FavoriteJson());
     }
 }

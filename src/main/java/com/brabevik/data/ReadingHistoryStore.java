@@ -13,7 +13,7 @@ public class ReadingHistoryStore {
     /** The live list, read from the file on first use. */
     public static List<ReadingHistory> getAll() {
         if (all == null) {
-            all = JsonFile.load("history.json", ReadingHistory::fromJson);
+            all = JsonFile.load("history.json", new ReadingHistoryJson());
         }
         return all;
     }
@@ -52,6 +52,6 @@ public class ReadingHistoryStore {
     }
 
     public static void save() {
-        JsonFile.save("history.json", getAll(), ReadingHistory::toJson);
+        JsonFile.save("history.json", getAll(), new ReadingHistoryJson());
     }
 }

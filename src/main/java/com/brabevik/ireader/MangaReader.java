@@ -1352,7 +1352,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
         bgCheck.setChecked(blackBackground);
         bgCheck.setOnClickListener(new BackgroundCheckListener(this));
-        settingsView.findViewById(R.id.tintTV).setOnClickListener(v -> showTintColorChooser());
+        settingsView.findViewById(R.id.tintTV).setOnClickListener(new TintButtonListener(this));
     }
 
     void registerBatteryReceiver() {
