@@ -10,6 +10,6 @@ class ButtonForwarder implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        callback.a(new h(dialog), c.valueOf(which.name()));
+        callback.a(new h(), c.valueOf(which.name()));
     }
 }

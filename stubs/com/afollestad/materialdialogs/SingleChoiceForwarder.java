@@ -12,6 +12,6 @@ class SingleChoiceForwarder implements MaterialDialog.ListCallbackSingleChoice {
 
     @Override
     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-        return callback.a(new h(dialog), view, which, text);
+        return callback.a(new h(), view, which, text);
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for the dialog: wraps a material-dialogs MaterialDialog.
+// Stand-in for the dialog material-dialogs shows: the callbacks get it; nothing calls a member of it.
 package com.afollestad.materialdialogs;
 
 public class h {
-    private final MaterialDialog dialog;
-
-    h(MaterialDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
 }

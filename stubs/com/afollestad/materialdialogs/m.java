@@ -81,6 +81,7 @@ public class m {
 
     /** Shows the dialog. */
     public h c() {
-        return new h(builder.show());
+        builder.show();
+        return new h();
     }
 }

@@ -6,19 +6,12 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class BootstrapButton extends Button {
-    private String type;
-
-    public BootstrapButton(Context context) {
-        super(context);
-    }
-
     public BootstrapButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** danger, emerald, primary, seashell, info or purple; anything else is a light grey. */
     public void setType(String type) {
-        this.type = type;
         int color;
         switch (type) {
             case "danger": color = 0xFFD9534F; break;
@@ -30,9 +23,5 @@ public class BootstrapButton extends Button {
             default: color = 0xFFE6E6E6;
         }
         setBackgroundColor(color);
-    }
-
-    public String getType() {
-        return type;
     }
 }

@@ -3,7 +3,6 @@ package com.polites.android;
 
 import android.content.Context;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import uk.co.senab.photoview.DefaultOnDoubleTapListener;
@@ -23,14 +22,8 @@ public class GestureImageView extends PhotoView implements PhotoViewAttacher.OnM
     /** True when the left, top, right, bottom edge of the image is shown. */
     public boolean c, d, e, f;
 
-    private PhotoViewAttacher.OnMatrixChangedListener matrixListener;
-
     public GestureImageView(Context context) {
         super(context);
-    }
-
-    public GestureImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** Runs for each new attacher (construction, re-attach): hooks the matrix and double-tap listeners. */
@@ -47,16 +40,8 @@ public class GestureImageView extends PhotoView implements PhotoViewAttacher.OnM
     }
 
     @Override
-    public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener) {
-        matrixListener = listener;
-    }
-
-    @Override
     public void onMatrixChanged(RectF rect) {
         updateEdges(rect);
-        if (matrixListener != null) {
-            matrixListener.onMatrixChanged(rect);
-        }
     }
 
     @Override

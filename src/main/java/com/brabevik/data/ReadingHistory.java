@@ -90,16 +90,8 @@ public class ReadingHistory {
         this.chapterName = chapterName;
     }
 
-    public int getChapterPos() {
-        return chapterPos;
-    }
-
     public int getPageId() {
         return pageId;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public long getLastSync() {

@@ -15,11 +15,7 @@ public class ReportSender {
 
     /** Sends with a body naming the device and Android version. */
     public static void send(String subject, Context ctx, Activity activity) {
-        send(subject, "\n\n" + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE,
-                ctx, activity);
-    }
-
-    public static void send(String subject, String body, Context ctx, Activity activity) {
+        String body = "\n\n" + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE;
         Uri uri = Uri.parse("mailto:?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body));
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);

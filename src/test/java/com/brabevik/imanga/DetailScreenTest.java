@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.SearchView;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -118,7 +120,9 @@ public class DetailScreenTest {
 
     /** The colour type of the chapter's button, or null while the grid does not show it. */
     static String type(ManhuaDetailAC ac, String name) {
-        return button(ac, name) == null ? null : button(ac, name).getType();
+        return button(ac, name) == null ? null : Map.of(0xFFD9534F, "danger", 0xFF2ECC71, "emerald", 0xFF428BCA, "primary",
+                0xFFFFF5EE, "seashell", 0xFF5BC0DE, "info", 0xFFD7BDE2, "purple")
+                .get(((ColorDrawable) button(ac, name).getBackground()).getColor());
     }
 
     /** Taps a chapter of the grid as a user would. */

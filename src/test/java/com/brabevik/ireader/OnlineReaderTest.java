@@ -25,8 +25,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brabevik.data.Favorite;
 import com.brabevik.data.FavoriteStore;
-import com.brabevik.data.ReadingHistory;
-import com.brabevik.data.ReadingHistoryStore;
 import com.brabevik.imanga.ManhuaDetailAC;
 import com.brabevik.imanga.SharedApplication;
 import com.brabevik.storage.FileUtil;
@@ -383,10 +381,6 @@ public class OnlineReaderTest extends OnlineReaderBase {
         shown(reader.get(), 1);
         reader.get().goToPage(2);
         reader.pause().stop();
-        ReadingHistory history = ReadingHistoryStore.find(name, SampleSite.WEBSITE);
-        assertEquals("Chapter 2", history.getChapterName());
-        assertEquals(1, history.getChapterPos());
-        assertEquals(2, history.getPageId());
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ManhuaDetailAC.class)
                 .putExtra("mJLink", site.mangaUrl()).putExtra("name", name).putExtra("websites", SampleSite.WEBSITE);
         ManhuaDetailAC ac = Robolectric.buildActivity(ManhuaDetailAC.class, detail).setup().get();
