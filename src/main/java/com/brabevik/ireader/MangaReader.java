@@ -1904,7 +1904,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * Returns true only when the cache held a non-empty page list and it was shown. Otherwise the
      * spinner stays up.
      */
-    boolean loadCachedPages() {
+    private boolean loadCachedPages() {
         String s = FileUtil.readCachedJson(this, chapterJsonUrl);
         // A missing cache entry or an empty chapter URL both mean there is nothing to show yet.
         if (s == null || (chapterJsonUrl.length() == 0)) {
@@ -2310,7 +2310,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     /**
      * Hides everything immediately, without animation, once pages are first shown.
      */
-    void hideToolbarsNow() {
+    private void hideToolbarsNow() {
         getSupportActionBar().hide();
         bottomToolBar.setVisibility(View.INVISIBLE);
         pageText.setVisibility(View.INVISIBLE);
@@ -2322,7 +2322,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * Animations only start on views that are on screen. The action bar is hidden right away in
      * every case.
      */
-    void hideToolbars(boolean animate) {
+    private void hideToolbars(boolean animate) {
         Animation fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ifade_out);
         fadeOut.setAnimationListener(new HidePageTextAnimListener(this));
         if (pageText.isShown()) {
