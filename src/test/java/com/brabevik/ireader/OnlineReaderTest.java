@@ -104,7 +104,7 @@ public class OnlineReaderTest extends OnlineReaderBase {
         SampleSite.waitFor(() -> pageFile(r, "Chapter 2", 2).exists() && r.pageProgressBar.getVisibility() == View.GONE);
         settle();
         assertTrue(pageFile(r, "Chapter 2", 0).exists() && pageFile(r, "Chapter 2", 1).exists());
-        r.reloadCurrentImage(); // a page being downloaded shows its progress until its image lands
+        r.findViewById(R.id.reloadBtn).performClick(); // a page being downloaded shows its progress until its image lands
         assertEquals(View.VISIBLE, r.pageItem.progressView.getVisibility());
         SampleSite.waitFor(() -> r.pageItem.progressView == null);
         settle();
@@ -167,15 +167,12 @@ public class OnlineReaderTest extends OnlineReaderBase {
     }
 
     @Test
-    public void reloadFromTheMenuAndTheButtonLoadsTheCurrentPageAgain() throws Exception {
+    public void reloadFromTheMenuLoadsTheCurrentPageAgain() throws Exception {
         site("Reload");
         MangaReader r = read(1, 0);
         SampleSite.writePage(new File(site.root, "ch2/0.png"), 2, 1, 200, 100);
         r.onOptionsItemSelected(item(r, R.string.reload_image));
         SampleSite.waitFor(() -> r.pageItem.imageView.getDrawable().getIntrinsicWidth() == 200);
-        SampleSite.writePage(new File(site.root, "ch2/0.png"), 3, 1, 250, 100);
-        r.findViewById(R.id.reloadBtn).performClick();
-        SampleSite.waitFor(() -> r.pageItem.imageView.getDrawable().getIntrinsicWidth() == 250);
     }
 
     @Test
