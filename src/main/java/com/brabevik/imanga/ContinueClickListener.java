@@ -1,9 +1,15 @@
 package com.brabevik.imanga;
 
 import android.view.View;
+import android.widget.AdapterView;
 
-/** The header's continue button: opens the last read chapter (or the first one). */
-class ContinueClickListener implements View.OnClickListener
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
+
+/**
+ * The header's continue button: opens the last read chapter (or the first one). The grid draws
+ * the header without passing touches to it, so a tap on the header comes here as a header click.
+ */
+class ContinueClickListener implements View.OnClickListener, StickyGridHeadersGridView.OnHeaderClickListener
 {
     private final ManhuaDetailAC ac;
 
@@ -14,6 +20,12 @@ class ContinueClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v)
+    {
+        ac.continueReading();
+    }
+
+    @Override
+    public void onHeaderClick(AdapterView<?> parent, View header, long id)
     {
         ac.continueReading();
     }

@@ -172,7 +172,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         gestureListener = new DetailSwipeListener(this, this);
         gridView.setOnTouchListener(gestureListener);
         gridView.setOnItemClickListener(new ChapterClickListener(this));
-        ((StickyGridHeadersGridView)gridView).setOnHeaderClickListener(null);
+        ((StickyGridHeadersGridView)gridView).setOnHeaderClickListener(new ContinueClickListener(this));
         ((StickyGridHeadersGridView)gridView).setOnHeaderLongClickListener(null);
 
         licensedText = (TextView) findViewById(com.comikin.reader.R.id.lisensedTV);

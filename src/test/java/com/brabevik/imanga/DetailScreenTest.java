@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -46,8 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,6 +154,24 @@ public class DetailScreenTest {
         return (View) ((ViewGroup) grid.getChildAt(0)).getChildAt(0).getTag();
     }
 
+    /** A finger tap on the header's Continue button where the grid draws it, in a focused window as on a device. */
+    static void tapContinue(ManhuaDetailAC ac) {
+        GridView grid = ac.findViewById(R.id.asset_grid);
+        ((ShadowViewRootImpl) Shadow.extract(grid.getViewRootImpl())).callWindowFocusChanged(true);
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        View v = header(ac).findViewById(R.id.continueBtn);
+        int x = v.getWidth() / 2;
+        int y = v.getHeight() / 2 + grid.getChildAt(0).getTop();
+        for (; v != null; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -218,7 +240,7 @@ public class DetailScreenTest {
     @Test
     public void continueOpensTheLastReadChapterElseTheFirst() throws Exception {
         ManhuaDetailAC ac = open(intent(site, "Continue Manga"));
-        header(ac).findViewById(R.id.continueBtn).performClick();
+        tapContinue(ac);
         Intent read = shadowOf(ac).getNextStartedActivity();
         assertEquals("Chapter 1", read.getStringExtra("chName"));
         assertEquals(2, read.getIntExtra("chIndex", -1));
@@ -238,7 +260,7 @@ public class DetailScreenTest {
     public void licensedMangaShowsTheNoteAndOpensNothing() throws Exception {
         ManhuaDetailAC ac = open(intent(site, "licensed sample").putExtra("isContinueRead", true));
         assertEquals(View.VISIBLE, ac.findViewById(R.id.lisensedTV).getVisibility());
-        header(ac).findViewById(R.id.continueBtn).performClick();
+        tapContinue(ac);
         tap(ac, "Chapter 2");
         ac.onWindowFocusChanged(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
