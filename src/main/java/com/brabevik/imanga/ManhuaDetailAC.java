@@ -1155,7 +1155,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             {
                 lastReadingHistory += " " + readingHistory.getChapterName();
             }
-            else if (chapters != null)
+            else if (chapters != null && !chapters.isEmpty())
             {
                 lastReadingHistory += " " + chapters.getName(chapters.size() - 1);
             }

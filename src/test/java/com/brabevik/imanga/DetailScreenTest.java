@@ -208,6 +208,7 @@ public class DetailScreenTest {
         SampleSite.waitFor(() -> ac.getString(R.string.imanga_load_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, ac.findViewById(R.id.detail_progress).getVisibility());
         assertTrue(shown(ac).isEmpty());
+        assertEquals("Continue", text(header(ac), R.id.continueBtn));
 
         ShadowToast.reset();
         FileUtil.writeCachedJson(ac, gone, FileUtil.readFile(new java.io.File(site.root, "manga.json")));
