@@ -1,5 +1,6 @@
 package com.brabevik.imanga;
 
+import android.arch.lifecycle.Lifecycle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,8 +12,8 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * The site's chapter list: a non-empty one is cached and shown. A failure only ends the loading,
- * with a message when no cached list is shown.
+ * The site's chapter list: a non-empty one is cached, and shown when its screen is in front. A
+ * failure only ends the loading, with a message when no cached list is shown.
  */
 class ChapterListHandler extends TextHttpResponseHandler
 {
@@ -33,14 +34,15 @@ class ChapterListHandler extends TextHttpResponseHandler
             return;
         }
         FileUtil.writeCachedJson(ac, ac.mangaLink, json);
-        if (ac.isFinishing())
+        ac.progressBar.setVisibility(View.GONE);
+        if (ac.isFinishing() || !ac.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
         {
-            // chapters is shared: a closed screen must not put its list under another one.
+            // chapters is shared with the screen in front: a closed or hidden screen only caches its
+            // list, which its onResume reloads.
             return;
         }
         ManhuaDetailAC.chapters = list;
         ac.adapter.notifyDataSetChanged();
-        ac.progressBar.setVisibility(View.GONE);
         ac.loadDownloadedIndices();
         ac.scheduleGuide();
     }

@@ -220,6 +220,20 @@ public class DetailScreenTest {
     }
 
     @Test
+    public void aListAnsweredUnderAnotherScreenIsOnlyCachedTillItsScreenResumes() throws Exception {
+        ActivityController<ManhuaDetailAC> a = Robolectric.buildActivity(ManhuaDetailAC.class,
+                intent(site, "Under Manga")).create().start().resume().pause();
+        String gone = site.server.url("gone.json");
+        FileUtil.writeCachedJson(a.get(), gone, "{\"chapters\":[{\"name\":\"B 1\",\"url\":\"b1\"}]}");
+        ManhuaDetailAC b = open(intent(site, "Front Manga").putExtra("mJLink", gone));
+        SampleSite.waitFor(() -> FileUtil.readCachedJson(b, site.mangaUrl()) != null);
+        tap(b, "B 1");
+        assertEquals("b1", shadowOf(b).getNextStartedActivity().getStringExtra("chJsonUrl"));
+        a.resume().visible();
+        SampleSite.waitFor(() -> shown(a.get()).size() == 3);
+    }
+
+    @Test
     public void tappingAChapterOpensTheReaderOnItAtTheHistoryPage() throws Exception {
         ReadingHistoryStore.save(new ReadingHistory("Tap Manga", null, null, null, site.mangaUrl(), null, null, false,
                 SampleSite.WEBSITE, "Chapter 2", 1, 1, 0));
