@@ -352,7 +352,7 @@ public class DetailScreenTest {
         Intent chooser = shadowOf(ac).getNextStartedActivity();
         Intent main = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("org.other.app", main.getPackage());
-        assertTrue(main.getStringExtra(Intent.EXTRA_TEXT).contains("“Share Manga”"));
+        assertTrue(main.getStringExtra(Intent.EXTRA_TEXT).contains("I'm reading “Share Manga”"));
         android.os.Parcelable[] first = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         assertEquals("com.twitter.android", ((Intent) first[0]).getPackage());
         assertEquals("com.tencent.qq", ((Intent) first[1]).getPackage());
