@@ -71,6 +71,11 @@ class ChapterDownloadTask implements Runnable
         {
             DownloadStore.add(manga);
         }
+        else
+        {
+            // A manga whose batch recorded nothing is not kept.
+            DownloadStore.getAll().remove(manga);
+        }
         DownloadStore.save();
         new Handler(Looper.getMainLooper()).post(new DownloadsChangedTask(ac));
     }

@@ -65,6 +65,9 @@ class ChapterUrlHandler extends TextHttpResponseHandler
         if (manga == null)
         {
             manga = new DownloadedManga(ac.mangaName, ac.websites, ac.cover, ac.mangaLink, chapters.author);
+            // Stored at once: the manga shows as downloading, and a batch started meanwhile adds to
+            // this record.
+            DownloadStore.add(manga);
         }
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> chapterUrls = new ArrayList<>();

@@ -9,6 +9,7 @@ import static com.brabevik.imanga.DetailScreenTest.tap;
 import static com.brabevik.imanga.DetailScreenTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,11 +145,27 @@ public class DetailSelectionTest {
     }
 
     @Test
+    public void aBatchStartedWhileTheFirstRunsIsRecordedToo() throws Exception {
+        ManhuaDetailAC ac = open(intent(site, "Twice Manga"));
+        select(ac, "Chapter 3");
+        ac.findViewById(R.id.beginDownloadBtn).performClick();
+        tap(ac, "Chapter 3");
+        tap(ac, "Chapter 1");
+        ac.findViewById(R.id.beginDownloadBtn).performClick();
+        SampleSite.waitFor(() -> "emerald".equals(type(ac, "Chapter 1")) && "emerald".equals(type(ac, "Chapter 3")));
+    }
+
+    @Test
     public void downloadAsksForASelectionAndLeavesOutAChapterWhosePageListFails() throws Exception {
         ManhuaDetailAC ac = open(intent(site, "Failing Manga"));
         select(ac);
         ac.findViewById(R.id.beginDownloadBtn).performClick();
         assertEquals(ac.getString(R.string.ipls_select), ShadowToast.getTextOfLatestToast());
+        new File(site.root, "ch1/0.png").delete();
+        select(ac, "Chapter 1");
+        ac.findViewById(R.id.beginDownloadBtn).performClick();
+        SampleSite.waitFor(() -> !ac.downloadMode);
+        assertNull(DownloadStore.find("Failing Manga", SampleSite.WEBSITE));
         new File(site.root, "ch2/pages.json").delete();
         download(ac, "Chapter 3", "Chapter 2");
         DownloadedManga manga = DownloadStore.find("Failing Manga", SampleSite.WEBSITE);
