@@ -63,7 +63,14 @@ class ChapterDownloadTask implements Runnable
             }
             if (complete && !isRecorded(name))
             {
-                manga.getChapters().add(new DownloadedChapter(name, positions.get(k), pages.size()));
+                // Kept oldest first (mirrored positions ascending), as loadDownloadedIndices reads them.
+                List<DownloadedChapter> stored = manga.getChapters();
+                int at = 0;
+                while (at < stored.size() && stored.get(at).getIndex() < positions.get(k))
+                {
+                    at++;
+                }
+                stored.add(at, new DownloadedChapter(name, positions.get(k), pages.size()));
             }
         }
         DownloadStore.setDownloading(manga, false);

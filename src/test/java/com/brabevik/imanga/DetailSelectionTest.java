@@ -204,9 +204,9 @@ public class DetailSelectionTest {
         assertEquals(View.VISIBLE, ac.findViewById(R.id.noDownloadChTV).getVisibility());
         more(ac, "Show all");
         SampleSite.waitFor(() -> shown(ac).size() == 3);
-        download(ac, "Chapter 2");
+        download(ac, "Chapter 3", "Chapter 1");
         more(ac, "Show downloaded");
-        SampleSite.waitFor(() -> shown(ac).equals(Arrays.asList("Chapter 2")));
+        SampleSite.waitFor(() -> shown(ac).equals(Arrays.asList("Chapter 3", "Chapter 1")));
         assertEquals(View.GONE, ac.findViewById(R.id.noDownloadChTV).getVisibility());
     }
 
