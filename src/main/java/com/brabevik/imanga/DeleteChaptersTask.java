@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Off the UI thread: deletes the page files and records of the selected downloaded chapters,
- * then refreshes the screen on the main thread.
+ * Off the UI thread: deletes the page files and records of the selected downloaded chapters (and
+ * the manga's record with its last chapter), then refreshes the screen on the main thread.
  */
 class DeleteChaptersTask implements Runnable
 {
@@ -49,6 +49,10 @@ class DeleteChaptersTask implements Runnable
                     FileUtil.deleteChapterImages(ac.websites, ac.mangaName, c.getName(), c.getPageCount(), ctx);
                     it.remove();
                 }
+            }
+            if (info.getChapters().isEmpty())
+            {
+                DownloadStore.getAll().remove(info);
             }
             DownloadStore.save();
         }

@@ -191,7 +191,7 @@ public class DetailSelectionTest {
         SampleSite.waitFor(() -> has(ac.getWindow().getDecorView(),
                 v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Deleting 1 chapters")));
         SampleSite.waitFor(() -> !ac.downloadMode);
-        assertTrue(manga.getChapters().isEmpty());
+        assertFalse(FileUtil.readFile(new File(ac.getFilesDir(), "downloads.json")).contains("Delete Manga"));
         assertFalse(page(ac, "Chapter 2", 0).exists());
         SampleSite.waitFor(() -> "seashell".equals(type(ac, "Chapter 2")));
     }
