@@ -14,6 +14,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -92,6 +96,11 @@ public class DetailSelectionTest {
         select(ac, "Chapter 3");
         assertEquals(View.VISIBLE, ac.findViewById(R.id.detailBottomBar).getVisibility());
         assertEquals(View.GONE, ac.poppyView.getVisibility());
+        Drawable bg = ac.findViewById(R.id.beginDownloadBtn).getBackground();
+        int normal = ((GradientDrawable) bg.getCurrent()).getColor().getDefaultColor();
+        bg.setState(new int[] {android.R.attr.state_pressed});
+        assertTrue(ColorUtils.calculateContrast(Color.WHITE, normal) > 4.5
+                && ((GradientDrawable) bg.getCurrent()).getColor().getDefaultColor() != normal);
         assertEquals("primary", type(ac, "Chapter 3"));
         ac.onOptionsItemSelected(menuItem(ac, R.string.range_select));
         assertEquals(ac.getString(R.string.range_select_guid), ShadowToast.getTextOfLatestToast());
