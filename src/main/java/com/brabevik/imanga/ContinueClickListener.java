@@ -7,7 +7,8 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 /**
  * The header's continue button: opens the last read chapter (or the first one). The grid draws
- * the header without passing touches to it, so a tap on the header comes here as a header click.
+ * the header without passing touches to it, so a tap on the header comes here as a header click
+ * (which the grid fires only while the header holds nothing focusable: continueBtn is not).
  */
 class ContinueClickListener implements View.OnClickListener, StickyGridHeadersGridView.OnHeaderClickListener
 {
