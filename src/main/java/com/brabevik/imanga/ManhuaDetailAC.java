@@ -172,7 +172,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         gestureListener = new DetailSwipeListener(this, this);
         gridView.setOnTouchListener(gestureListener);
         gridView.setOnItemClickListener(new ChapterClickListener(this));
-        ((StickyGridHeadersGridView)gridView).setOnHeaderClickListener(null);
+        ((StickyGridHeadersGridView)gridView).setOnHeaderClickListener(new ContinueClickListener(this));
         ((StickyGridHeadersGridView)gridView).setOnHeaderLongClickListener(null);
 
         licensedText = (TextView) findViewById(com.comikin.reader.R.id.lisensedTV);
@@ -1155,7 +1155,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             {
                 lastReadingHistory += " " + readingHistory.getChapterName();
             }
-            else if (chapters != null)
+            else if (chapters != null && !chapters.isEmpty())
             {
                 lastReadingHistory += " " + chapters.getName(chapters.size() - 1);
             }

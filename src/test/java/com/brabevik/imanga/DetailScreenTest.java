@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -45,10 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +158,24 @@ public class DetailScreenTest {
         return (View) ((ViewGroup) grid.getChildAt(0)).getChildAt(0).getTag();
     }
 
+    /** A finger tap on the header's Continue button where the grid draws it, in a focused window as on a device. */
+    static void tapContinue(ManhuaDetailAC ac) {
+        GridView grid = ac.findViewById(R.id.asset_grid);
+        ((ShadowViewRootImpl) Shadow.extract(grid.getViewRootImpl())).callWindowFocusChanged(true);
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        View v = header(ac).findViewById(R.id.continueBtn);
+        int x = v.getWidth() / 2;
+        int y = v.getHeight() / 2 + grid.getChildAt(0).getTop();
+        for (; v != null; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -190,6 +212,7 @@ public class DetailScreenTest {
         SampleSite.waitFor(() -> ac.getString(R.string.imanga_load_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, ac.findViewById(R.id.detail_progress).getVisibility());
         assertTrue(shown(ac).isEmpty());
+        assertEquals("Continue", text(header(ac), R.id.continueBtn));
 
         ShadowToast.reset();
         FileUtil.writeCachedJson(ac, gone, FileUtil.readFile(new java.io.File(site.root, "manga.json")));
@@ -198,6 +221,20 @@ public class DetailScreenTest {
         assertEquals(View.GONE, cached.findViewById(R.id.detail_progress).getVisibility());
         SampleSite.waitFor(() -> shown(cached).size() == 3);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aListAnsweredUnderAnotherScreenIsOnlyCachedTillItsScreenResumes() throws Exception {
+        ActivityController<ManhuaDetailAC> a = Robolectric.buildActivity(ManhuaDetailAC.class,
+                intent(site, "Under Manga")).create().start().resume().pause();
+        String gone = site.server.url("gone.json");
+        FileUtil.writeCachedJson(a.get(), gone, "{\"chapters\":[{\"name\":\"B 1\",\"url\":\"b1\"}]}");
+        ManhuaDetailAC b = open(intent(site, "Front Manga").putExtra("mJLink", gone));
+        SampleSite.waitFor(() -> FileUtil.readCachedJson(b, site.mangaUrl()) != null);
+        tap(b, "B 1");
+        assertEquals("b1", shadowOf(b).getNextStartedActivity().getStringExtra("chJsonUrl"));
+        a.resume().visible();
+        SampleSite.waitFor(() -> shown(a.get()).size() == 3);
     }
 
     @Test
@@ -222,7 +259,7 @@ public class DetailScreenTest {
     @Test
     public void continueOpensTheLastReadChapterElseTheFirst() throws Exception {
         ManhuaDetailAC ac = open(intent(site, "Continue Manga"));
-        header(ac).findViewById(R.id.continueBtn).performClick();
+        tapContinue(ac);
         Intent read = shadowOf(ac).getNextStartedActivity();
         assertEquals("Chapter 1", read.getStringExtra("chName"));
         assertEquals(2, read.getIntExtra("chIndex", -1));
@@ -242,7 +279,7 @@ public class DetailScreenTest {
     public void licensedMangaShowsTheNoteAndOpensNothing() throws Exception {
         ManhuaDetailAC ac = open(intent(site, "licensed sample").putExtra("isContinueRead", true));
         assertEquals(View.VISIBLE, ac.findViewById(R.id.lisensedTV).getVisibility());
-        header(ac).findViewById(R.id.continueBtn).performClick();
+        tapContinue(ac);
         tap(ac, "Chapter 2");
         ac.onWindowFocusChanged(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -319,7 +356,7 @@ public class DetailScreenTest {
         Intent chooser = shadowOf(ac).getNextStartedActivity();
         Intent main = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("org.other.app", main.getPackage());
-        assertTrue(main.getStringExtra(Intent.EXTRA_TEXT).contains("“Share Manga”"));
+        assertTrue(main.getStringExtra(Intent.EXTRA_TEXT).contains("I'm reading “Share Manga”"));
         android.os.Parcelable[] first = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         assertEquals("com.twitter.android", ((Intent) first[0]).getPackage());
         assertEquals("com.tencent.qq", ((Intent) first[1]).getPackage());

@@ -9,10 +9,15 @@ import static com.brabevik.imanga.DetailScreenTest.tap;
 import static com.brabevik.imanga.DetailScreenTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -91,6 +96,11 @@ public class DetailSelectionTest {
         select(ac, "Chapter 3");
         assertEquals(View.VISIBLE, ac.findViewById(R.id.detailBottomBar).getVisibility());
         assertEquals(View.GONE, ac.poppyView.getVisibility());
+        Drawable bg = ac.findViewById(R.id.beginDownloadBtn).getBackground();
+        int normal = ((GradientDrawable) bg.getCurrent()).getColor().getDefaultColor();
+        bg.setState(new int[] {android.R.attr.state_pressed});
+        assertTrue(ColorUtils.calculateContrast(Color.WHITE, normal) > 4.5
+                && ((GradientDrawable) bg.getCurrent()).getColor().getDefaultColor() != normal);
         assertEquals("primary", type(ac, "Chapter 3"));
         ac.onOptionsItemSelected(menuItem(ac, R.string.range_select));
         assertEquals(ac.getString(R.string.range_select_guid), ShadowToast.getTextOfLatestToast());
@@ -144,11 +154,27 @@ public class DetailSelectionTest {
     }
 
     @Test
+    public void aBatchStartedWhileTheFirstRunsIsRecordedToo() throws Exception {
+        ManhuaDetailAC ac = open(intent(site, "Twice Manga"));
+        select(ac, "Chapter 3");
+        ac.findViewById(R.id.beginDownloadBtn).performClick();
+        tap(ac, "Chapter 3");
+        tap(ac, "Chapter 1");
+        ac.findViewById(R.id.beginDownloadBtn).performClick();
+        SampleSite.waitFor(() -> "emerald".equals(type(ac, "Chapter 1")) && "emerald".equals(type(ac, "Chapter 3")));
+    }
+
+    @Test
     public void downloadAsksForASelectionAndLeavesOutAChapterWhosePageListFails() throws Exception {
         ManhuaDetailAC ac = open(intent(site, "Failing Manga"));
         select(ac);
         ac.findViewById(R.id.beginDownloadBtn).performClick();
         assertEquals(ac.getString(R.string.ipls_select), ShadowToast.getTextOfLatestToast());
+        new File(site.root, "ch1/0.png").delete();
+        select(ac, "Chapter 1");
+        ac.findViewById(R.id.beginDownloadBtn).performClick();
+        SampleSite.waitFor(() -> !ac.downloadMode);
+        assertNull(DownloadStore.find("Failing Manga", SampleSite.WEBSITE));
         new File(site.root, "ch2/pages.json").delete();
         download(ac, "Chapter 3", "Chapter 2");
         DownloadedManga manga = DownloadStore.find("Failing Manga", SampleSite.WEBSITE);
@@ -174,7 +200,7 @@ public class DetailSelectionTest {
         SampleSite.waitFor(() -> has(ac.getWindow().getDecorView(),
                 v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Deleting 1 chapters")));
         SampleSite.waitFor(() -> !ac.downloadMode);
-        assertTrue(manga.getChapters().isEmpty());
+        assertFalse(FileUtil.readFile(new File(ac.getFilesDir(), "downloads.json")).contains("Delete Manga"));
         assertFalse(page(ac, "Chapter 2", 0).exists());
         SampleSite.waitFor(() -> "seashell".equals(type(ac, "Chapter 2")));
     }
@@ -187,9 +213,9 @@ public class DetailSelectionTest {
         assertEquals(View.VISIBLE, ac.findViewById(R.id.noDownloadChTV).getVisibility());
         more(ac, "Show all");
         SampleSite.waitFor(() -> shown(ac).size() == 3);
-        download(ac, "Chapter 2");
+        download(ac, "Chapter 3", "Chapter 1");
         more(ac, "Show downloaded");
-        SampleSite.waitFor(() -> shown(ac).equals(Arrays.asList("Chapter 2")));
+        SampleSite.waitFor(() -> shown(ac).equals(Arrays.asList("Chapter 3", "Chapter 1")));
         assertEquals(View.GONE, ac.findViewById(R.id.noDownloadChTV).getVisibility());
     }
 
