@@ -325,6 +325,14 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     {
         super.onPause();
         MobclickAgent.onPause(this);
+
+        // Clears the static list when the screen closes, so a finished screen's chapters are not
+        // kept by the class. Here and not in onDestroy, which comes after the screen behind has
+        // resumed and reloaded its own list.
+        if (isFinishing())
+        {
+            chapters = null;
+        }
     }
 
     @Override
@@ -350,10 +358,6 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         }
 
         de.b.a.a.a.d.a();
-
-        // Clears the static list on destroy so a finished screen's chapters are not kept by the
-        // class.
-        chapters = null;
 
         super.onDestroy();
     }

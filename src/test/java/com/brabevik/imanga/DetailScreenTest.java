@@ -229,11 +229,17 @@ public class DetailScreenTest {
                 intent(site, "Under Manga")).create().start().resume().pause();
         String gone = site.server.url("gone.json");
         FileUtil.writeCachedJson(a.get(), gone, "{\"chapters\":[{\"name\":\"B 1\",\"url\":\"b1\"}]}");
-        ManhuaDetailAC b = open(intent(site, "Front Manga").putExtra("mJLink", gone));
-        SampleSite.waitFor(() -> FileUtil.readCachedJson(b, site.mangaUrl()) != null);
+        ActivityController<ManhuaDetailAC> bc = Robolectric.buildActivity(ManhuaDetailAC.class,
+                intent(site, "Front Manga").putExtra("mJLink", gone)).setup();
+        ManhuaDetailAC b = bc.get();
+        SampleSite.waitFor(() -> shown(b).size() > 0 && FileUtil.readCachedJson(b, site.mangaUrl()) != null);
         tap(b, "B 1");
         assertEquals("b1", shadowOf(b).getNextStartedActivity().getStringExtra("chJsonUrl"));
+        // Back, in a device's order: the screen behind resumes before the one closed is destroyed.
+        b.finish();
+        bc.pause();
         a.resume().visible();
+        bc.stop().destroy();
         SampleSite.waitFor(() -> shown(a.get()).size() == 3);
     }
 
