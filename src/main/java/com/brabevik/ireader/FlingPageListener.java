@@ -79,17 +79,18 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
 
             if (horizontalDiff > 0) {
                if (reader.gestureRight && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.e))) {
-                  reader.clearPageState();
                   // In rightToLeft mode, each horizontal direction calls the other action.
                   if (MangaReader.rightToLeft) {
                      reader.nextChapter(true);
                   } else {
+                     reader.clearPageState();
                      reader.previousChapter();
                   }
                }
             } else {
                if (reader.gestureLeft && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.c))) {
                   if (MangaReader.rightToLeft) {
+                     reader.clearPageState();
                      reader.previousChapter();
                   } else {
                      reader.nextChapter(true);

@@ -328,6 +328,20 @@ public class OnlineReaderTest extends OnlineReaderBase {
     }
 
     @Test
+    public void aRightToLeftFlingPastTheLastPageOpensOnlyTheNewerChapter() throws Exception {
+        site("RtlFling");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_to_left", true).commit();
+        MangaReader r = read(2, 2);
+        assertTrue(r.gestureLeft); // the last page is the leftmost view
+        swipe(r, 50, 250, 200);
+        swipe(r, 50, 250, 200); // a second fling while the chapter loads changes nothing
+        shown(r, 1);
+        settle();
+        assertEquals("Chapter 2", r.chapterName);
+    }
+
+    @Test
     public void openedFromTheDownloadsItRebuildsTheChapterList() throws Exception {
         site("FromDownload");
         Intent intent = intent(1, 0).putExtra("fromDownload", true).putExtra("chIndex", 0).putExtra("chCount", 0);
