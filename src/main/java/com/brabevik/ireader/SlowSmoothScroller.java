@@ -15,8 +15,8 @@ class SlowSmoothScroller extends LinearSmoothScroller {
 
    @Override
    public PointF computeScrollVectorForPosition(int targetPosition) {
-      // Always points down the y axis, whatever the target position.
-      return new PointF(0, 1);
+      // Points up or down the y axis, toward the target position.
+      return manager.computeScrollVectorForPosition(targetPosition);
    }
 
    @Override

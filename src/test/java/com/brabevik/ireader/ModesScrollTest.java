@@ -190,6 +190,14 @@ public class ModesScrollTest {
     }
 
     @Test
+    public void aSmoothScrollUpTheListReachesTheEarlierPage() throws Exception {
+        prefs.edit().putBoolean("scroll_mode", true).commit();
+        MangaReader r = open(MangaReader.class, tmp, "Scroll Smooth", SampleSite.WEBSITE, 8, 6);
+        r.recyclerView.smoothScrollToPosition(0);
+        SampleSite.waitFor(() -> r.layoutManager.findFirstVisibleItemPosition() == 0);
+    }
+
+    @Test
     public void aPageThatFailedOffScreenShowsFailedWhenScrolledTo() throws Exception {
         prefs.edit().putBoolean("scroll_mode", true).commit();
         MangaReader r = open(MangaReader.class, tmp, "Scroll Failed", SampleSite.WEBSITE, 4, 3, "ch1/0.png");
