@@ -2363,13 +2363,13 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * no chapter list is loaded.
      */
     ReadingHistory saveHistory() {
-        int page = getCurrentIndex();
-        // The page is reduced to an image index and then mirrored into reading order before
+        int page = MangaReader.rightToLeft && !scrollMode ? getPageCount() - getCurrentIndex() - 1 : getCurrentIndex();
+        // The view index is mirrored into reading order and then reduced to an image index before
         // saving.
         if (twoPageMode) {
             page /= 2;
         }
-        int pagePos = MangaReader.rightToLeft && !scrollMode ? getPageCount() - page - 1 : page;
+        int pagePos = page;
         // Saved chapter positions count from the other end of the list: with 30 chapters,
         // chapterIndex 0 is stored as 29.
         int chapterPos = chapterCount - chapterIndex - 1;

@@ -199,6 +199,14 @@ public class ModesPagerTest {
     }
 
     @Test
+    public void rightToLeftCutPagesKeepTheImageInTheHistory() throws Exception {
+        prefs.edit().putString("pageCutType", "force").putBoolean("is_to_left", true).commit();
+        read("Mode Cut History", 3, 1);
+        controller.pause().stop();
+        assertEquals(1, com.brabevik.imanga.ManhuaDetailAC.readingHistory.getPageId());
+    }
+
+    @Test
     public void autoCutSplitsAChapterWhoseSavedPagesAreWide() throws Exception {
         for (int p = 0; p < 3; p++) {
             SampleSite.writePage(new File(FileUtil.getImagePath("samplecn", "Mode Auto", FileUtil.getImageName(
