@@ -2746,11 +2746,11 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     }
 
     /**
-     * Takes a reading-order image index and compares it with the pager's current item, which is
-     * halved in two-page mode.
+     * Takes a reading-order image index, mirrored over the image count when paging right to left,
+     * and compares it with the pager's current item, which is halved in two-page mode.
      */
     boolean isCurrentPage(int subIndex) {
-        int oIndex = rightToLeft && !scrollMode ? getPageCount() - subIndex - 1 : subIndex;
+        int oIndex = rightToLeft && !scrollMode ? (twoPageMode ? getPageCount() / 2 : getPageCount()) - subIndex - 1 : subIndex;
         return (pagerAdapter != null && oIndex == (twoPageMode ? pagerAdapter.getCurrentItem() / 2 : pagerAdapter.getCurrentItem()));
     }
 
