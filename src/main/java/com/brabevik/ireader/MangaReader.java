@@ -333,9 +333,6 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     }
                 }
             }
-            // localMode is static and is only recomputed on a fresh launch. A re-created activity
-            // keeps the value from before.
-            localMode = localPath != null;
         } else {
 
             chapterJsonUrl = savedInstanceState.getString("chJsonUrl");
@@ -349,7 +346,11 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             coverUrl = savedInstanceState.getString("cover");
             mangaLink = savedInstanceState.getString("mJLink");
             fromDownload = savedInstanceState.getBoolean("fromDownload", false);
+            localPath = savedInstanceState.getString("path");
         }
+        // localMode is static and is recomputed from localPath on a fresh launch and on a
+        // re-creation alike.
+        localMode = localPath != null;
 
         // Must run after websites is known, because isChineseSite looks the site up by it.
         chinese = isChineseSite();
@@ -495,6 +496,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         outState.putString("cover", coverUrl);
         outState.putString("mJLink", mangaLink);
         outState.putBoolean("fromDownload", fromDownload);
+        outState.putString("path", localPath);
         // Scroll mode saves no position, so a re-created scroll reader starts at page 0.
         if (pagerAdapter != null) {
             outState.putInt("currentPosition", pagerAdapter.getCurrentItem());

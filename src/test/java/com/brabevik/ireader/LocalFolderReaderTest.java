@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -56,11 +57,14 @@ public class LocalFolderReaderTest {
 
     @Test
     public void opensOnTheFolderOfAViewedImage() throws Exception {
-        MangaReader reader = Robolectric.buildActivity(MangaReader.class, viewIntent(new File(volume1, "1.png"))).setup().get();
+        ActivityController<MangaReader> c = Robolectric.buildActivity(MangaReader.class, viewIntent(new File(volume1, "1.png"))).setup();
+        MangaReader reader = c.get();
         SampleSite.waitFor(() -> reader.getPageCount() == 3);
         assertEquals("1 / 3", ((TextView) reader.findViewById(R.id.pageTV)).getText().toString());
         assertTrue(((TextView) reader.findViewById(R.id.statusTV)).getText().toString().contains("1.png"));
         assertEquals(2, reader.chapterCount);
+        MangaReader again = c.recreate().get(); // the folder stays open when the screen is re-created
+        SampleSite.waitFor(() -> again.getPageCount() == 3);
     }
 
     static MangaReader open(Intent intent, int pages) throws Exception {
