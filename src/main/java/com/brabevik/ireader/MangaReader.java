@@ -497,9 +497,11 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         outState.putString("mJLink", mangaLink);
         outState.putBoolean("fromDownload", fromDownload);
         outState.putString("path", localPath);
-        // Scroll mode saves no position, so a re-created scroll reader starts at page 0.
+        // Scroll mode saves no position, so a re-created scroll reader starts at page 0. The view
+        // is saved as a reading-order image index, the form that setupPagerAdapter opens.
         if (pagerAdapter != null) {
-            outState.putInt("currentPosition", pagerAdapter.getCurrentItem());
+            int position = pagerAdapter.readingIndex(pagerAdapter.getCurrentItem());
+            outState.putInt("currentPosition", twoPageMode ? position / 2 : position);
         }
         super.onSaveInstanceState(outState);
     }
