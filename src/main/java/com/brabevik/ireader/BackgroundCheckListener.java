@@ -19,7 +19,7 @@ class BackgroundCheckListener implements View.OnClickListener {
       CheckedTextView check = (CheckedTextView) v;
       check.toggle();
       MangaReader.blackBackground = check.isChecked();
-      reader.readerLayout.setBackgroundColor(MangaReader.blackBackground ? Color.WHITE : Color.BLACK);
+      reader.readerLayout.setBackgroundColor(MangaReader.blackBackground ? Color.BLACK : Color.WHITE);
       reader.prefs.edit().putBoolean("blackBackground", MangaReader.blackBackground).commit();
    }
 }

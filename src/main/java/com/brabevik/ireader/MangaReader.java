@@ -372,8 +372,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         uk.co.senab.photoview.b_2.b = doubleTapZoom;
         downloadReadSync = prefs.getBoolean("downloadReadSync", true);
         readerLayout = (RelativeLayout) findViewById(R.id.readerRL);
-        readerLayout.setBackgroundColor(blackBackground ? Color.WHITE
-                : Color.BLACK);
+        readerLayout.setBackgroundColor(blackBackground ? Color.BLACK
+                : Color.WHITE);
         pageProgressBar = (ProgressBar) findViewById(R.id.online_load_progressbar);
 
         // initViews needs readerLayout, pageProgressBar and the preference flags above, and it

@@ -230,7 +230,7 @@ public class ModesPagerTest {
         assertFalse(prefs.getBoolean("showInfoInReader", true));
         assertFalse(GestureImageView.b || uk.co.senab.photoview.b_2.b || prefs.getBoolean("doubleTapZomm", true));
         assertTrue(MangaReader.blackBackground && prefs.getBoolean("blackBackground", false));
-        assertEquals(Color.WHITE, ((ColorDrawable) r.readerLayout.getBackground()).getColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) r.readerLayout.getBackground()).getColor());
     }
 
     @Test
