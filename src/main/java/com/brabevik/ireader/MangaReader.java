@@ -700,15 +700,15 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                             new IconDrawable(this, MaterialIcons.md_bookmark)
                                     .color(com.mattyork.a.a_2.d())
                                     .actionBarSize());
-                    // Bookmarking needs a history record. saveHistory returns null while no
-                    // chapter list is loaded, and then no bookmark is added.
-                    if (ManhuaDetailAC.readingHistory == null) {
-                        ManhuaDetailAC.readingHistory = saveHistory();
-                    }
-                    // create history and update information
+                    // Bookmarking needs a history record, and saveHistory needs the chapter list,
+                    // so a missing list is loaded from the cache first.
                     if (ManhuaDetailAC.chapters == null) {
                         ManhuaDetailAC.chapters = new ChapterList(FileUtil
                                 .readCachedJson(this, mangaLink));
+                    }
+                    // create history and update information
+                    if (ManhuaDetailAC.readingHistory == null) {
+                        ManhuaDetailAC.readingHistory = saveHistory();
                     }
 
                     if (ManhuaDetailAC.chapters != null && ManhuaDetailAC.readingHistory != null) {
