@@ -559,6 +559,10 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             threadPool.shutdownNow();
         }
         threadPool = null;
+        // The thumbnail thread is this reader's own.
+        if (taskPool != null) {
+            taskPool.shutdownNow();
+        }
         // Pairs with registerBatteryReceiver in onCreate.
         if (batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);
