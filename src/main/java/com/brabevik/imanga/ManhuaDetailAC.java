@@ -975,7 +975,9 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     @Override
     public boolean onQueryTextChange(String newText)
     {
-        // An empty query clears the name filter list and keeps no stale matches.
+        // A query turns the name filter on. An empty one turns it off and clears the name filter
+        // list, keeping no stale matches.
+        filterByName = newText.length() > 0;
         if (newText.length() > 0)
         {
             filterChapters(newText);

@@ -2,7 +2,7 @@ package com.brabevik.imanga;
 
 import android.view.MenuItem;
 
-/** The search action: while it is expanded the grid shows only chapters matching the query. */
+/** The search action: on collapse the grid shows every chapter again (the query sets the filter). */
 class SearchExpandListener implements MenuItem.OnActionExpandListener
 {
     private final ManhuaDetailAC ac;
@@ -15,8 +15,6 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener
     @Override
     public boolean onMenuItemActionExpand(MenuItem item)
     {
-        ac.filterByName = true;
-        ac.gridView.setAdapter(ac.adapter);
         return true;
     }
 

@@ -299,8 +299,12 @@ public class DetailScreenTest {
         SampleSite.waitFor(() -> shown(ac).equals(Arrays.asList("Chapter 1", "Chapter 2", "Chapter 3")));
         MenuItem search = menuItem(ac, R.string.imanga_search);
         search.expandActionView();
+        SampleSite.waitFor(() -> shown(ac).size() == 3); // an empty box filters nothing
         ((SearchView) search.getActionView()).setQuery("2", false);
         SampleSite.waitFor(() -> shown(ac).equals(Arrays.asList("Chapter 2")));
+        ((SearchView) search.getActionView()).setQuery("", false);
+        SampleSite.waitFor(() -> shown(ac).size() == 3);
+        ((SearchView) search.getActionView()).setQuery("1", false);
         search.collapseActionView();
         SampleSite.waitFor(() -> shown(ac).size() == 3);
     }
