@@ -77,6 +77,11 @@ public class ManhuaBMark extends AppCompatActivity implements AdapterView.OnItem
         ChapterList chapters = ManhuaDetailAC.chapters != null
                 ? ManhuaDetailAC.chapters : new ChapterList(FileUtil.readCachedJson(this, mangaLink));
         int index = chapters.indexOf(b.chapterName);
+        // A bookmarked chapter that has left the list has no URL to open.
+        if (index < 0)
+        {
+            return;
+        }
 
         Intent intent = new Intent(this, MangaReader.class);
         intent.putExtra("chJsonUrl", chapters.getUrl(index));

@@ -688,8 +688,9 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     }
 
     /**
-     * Does nothing while the list is empty or the manga is in the licensed list. Without reading
-     * history it opens the last entry, which is treated as the first chapter, at page 0.
+     * Does nothing while the list is empty, the manga is in the licensed list or the last-read
+     * chapter is no longer in the list. Without reading history it opens the last entry, which is
+     * treated as the first chapter, at page 0.
      */
     void continueReading()
     {
@@ -701,7 +702,11 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             {
                 String chName = readingHistory.getChapterName();
                 int index = chapters.indexOf(chName);
-                openReader(chapters.getUrl(index), chName, readingHistory.getPageId(), index, count);
+                // A last-read chapter that has left the list has no URL to open.
+                if (index >= 0)
+                {
+                    openReader(chapters.getUrl(index), chName, readingHistory.getPageId(), index, count);
+                }
             }
             else
             {

@@ -1,6 +1,7 @@
 package com.brabevik.imanga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class BookmarksScreenTest {
         ReadingHistory h = new ReadingHistory("Marked Manga", "A. Author", null, "Chapter 3", site.mangaUrl(), "", "",
                 false, SampleSite.WEBSITE, "Chapter 2", 1, 0, 1L);
         h.addBookmark("Chapter 2", 3, 1);
+        h.addBookmark("Chapter 9", 0, 5);
         ReadingHistoryStore.save(h);
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ManhuaDetailAC.class)
                 .putExtra("mJLink", site.mangaUrl()).putExtra("name", "Marked Manga").putExtra("websites", SampleSite.WEBSITE);
@@ -63,6 +65,8 @@ public class BookmarksScreenTest {
         list.performItemClick(null, 0, 0);
         Intent read = shadowOf(marks).getNextStartedActivity();
         assertEquals(1, read.getIntExtra("chIndex", -1));
+        list.performItemClick(null, 1, 1); // its chapter has left the list: nothing to open
+        assertNull(shadowOf(marks).getNextStartedActivity());
         MangaReader reader = Robolectric.buildActivity(MangaReader.class, read).setup().get();
         SampleSite.waitFor(() -> ((TextView) reader.findViewById(R.id.pageTV)).getText().toString().equals("4 / 5"));
         assertEquals("Chapter 2", reader.getSupportActionBar().getTitle().toString());

@@ -282,6 +282,16 @@ public class DetailScreenTest {
     }
 
     @Test
+    public void continueOpensNothingWhenTheLastReadChapterLeftTheList() throws Exception {
+        ReadingHistoryStore.save(new ReadingHistory("Gone Manga", null, null, null, site.mangaUrl(), null, null,
+                false, SampleSite.WEBSITE, "Chapter 9", 0, 1, 0));
+        ManhuaDetailAC ac = open(intent(site, "Gone Manga"));
+        tapContinue(ac);
+        Intent read = shadowOf(ac).getNextStartedActivity();
+        assertNull(read);
+    }
+
+    @Test
     public void licensedMangaShowsTheNoteAndOpensNothing() throws Exception {
         ManhuaDetailAC ac = open(intent(site, "licensed sample").putExtra("isContinueRead", true));
         assertEquals(View.VISIBLE, ac.findViewById(R.id.lisensedTV).getVisibility());
