@@ -1352,6 +1352,8 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new DeleteChaptersTask(this, info));
+            // Its thread ends once the deletion is done.
+            executor.shutdown();
 
         }
     }
