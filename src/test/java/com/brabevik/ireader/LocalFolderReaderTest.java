@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -63,7 +64,9 @@ public class LocalFolderReaderTest {
         assertEquals("1 / 3", ((TextView) reader.findViewById(R.id.pageTV)).getText().toString());
         assertTrue(((TextView) reader.findViewById(R.id.statusTV)).getText().toString().contains("1.png"));
         assertEquals(2, reader.chapterCount);
-        MangaReader again = c.recreate().get(); // the folder stays open when the screen is re-created
+        Bundle state = new Bundle(); // the folder stays open when the screen is re-created
+        c.saveInstanceState(state);
+        MangaReader again = Robolectric.buildActivity(MangaReader.class, reader.getIntent()).setup(state).get();
         SampleSite.waitFor(() -> again.getPageCount() == 3);
     }
 
