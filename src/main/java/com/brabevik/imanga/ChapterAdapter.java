@@ -14,6 +14,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.brabevik.data.ChapterList;
 import com.brabevik.ireader.MangaReader;
 import com.comikin.reader.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
 
 /**
@@ -90,7 +91,7 @@ class ChapterAdapter<T> extends BaseAdapter implements StickyGridHeadersBaseAdap
         Context ctx = v.getContext();
         ChapterList chapters = ManhuaDetailAC.chapters;
 
-        com.c.a.b.g_2.b().a(ac.cover, (ImageView) v.findViewById(R.id.coverIV), ac.displayOptions);
+        ImageLoader.getInstance().displayImage(ac.cover, (ImageView) v.findViewById(R.id.coverIV), ac.displayOptions);
         ((TextView) v.findViewById(R.id.nameTV)).setText(ac.mangaName);
         String author = chapters != null ? chapters.author : null;
         ((TextView) v.findViewById(R.id.authorTV)).setText(ctx.getString(R.string.imanga_author, nz(author)));

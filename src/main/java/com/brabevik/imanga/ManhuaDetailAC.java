@@ -38,11 +38,10 @@ import android.widget.Toast;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.brabevik.ireader.MangaReader;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -95,7 +94,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
 
     boolean readerLocked = false;
     boolean listMode = false;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     Button downloadButton;
     MenuItem menuItem;
     BootstrapButton actionButton;
@@ -255,12 +254,12 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
 
         Map<String, String> imageDownloaderExtraHeaders = SharedApplication.getImageHeaders(SharedApplication.getSiteKey(websites));
 
-        displayOptions = new f_2()
-                .a(new ColorDrawable(ContextCompat.getColor(this, com.comikin.reader.R.color.bthumbnail_placeholder)))
-                .b(true)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(imageDownloaderExtraHeaders).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(new ColorDrawable(ContextCompat.getColor(this, com.comikin.reader.R.color.bthumbnail_placeholder)))
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .extraForDownloader(imageDownloaderExtraHeaders).build();
 
         // Shows the swipe guide while the preference is false. This method never sets it.
         if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("swipGuidHasShown", false))

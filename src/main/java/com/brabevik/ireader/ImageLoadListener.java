@@ -3,10 +3,13 @@ package com.brabevik.ireader;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Image loader callbacks. Both failure and completion end with message -1 to the view's handler.
  */
-class ImageLoadListener implements com.c.a.b.f.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 
    final ManhuaGestureImageRL view;
 
@@ -18,16 +21,16 @@ class ImageLoadListener implements com.c.a.b.f.a_2 {
    }
 
    @Override
-   public void b(String imageUri, View view) {
+   public void onLoadingStarted(String imageUri, View view) {
    }
 
    @Override
-   public void a(String imageUri, View vi, com.c.a.b.a.b_2 failReason) {
+   public void onLoadingFailed(String imageUri, View vi, FailReason failReason) {
       view.handler.sendEmptyMessage(-1);
    }
 
    @Override
-   public void a(String imageUri, View vi, Bitmap loadedImage) {
+   public void onLoadingComplete(String imageUri, View vi, Bitmap loadedImage) {
       // When caching is on and the image needs scaling, the scaled copy is shown, but the unscaled
       // original is what gets saved to path.
       if (loadedImage != null && view.cacheEnabled && view.needsScaling(loadedImage)) {
@@ -46,6 +49,6 @@ class ImageLoadListener implements com.c.a.b.f.a_2 {
    }
 
    @Override
-   public void a(String imageUri, View view) {
+   public void onLoadingCancelled(String imageUri, View view) {
    }
 }

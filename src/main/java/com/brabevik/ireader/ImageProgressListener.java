@@ -2,7 +2,9 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
-class ImageProgressListener implements com.c.a.b.f.b_2 {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+class ImageProgressListener implements ImageLoadingProgressListener {
 
    final ManhuaGestureImageRL view;
 
@@ -11,7 +13,7 @@ class ImageProgressListener implements com.c.a.b.f.b_2 {
    }
 
    @Override
-   public void a(String uri, View vi, int current, int total) {
+   public void onProgressUpdate(String uri, View vi, int current, int total) {
       // Converts bytes into a 0–100 message; for example, 512 of 2048 sends 25.
       view.handler.sendEmptyMessage((int) (((float) current) / total * 100));
    }

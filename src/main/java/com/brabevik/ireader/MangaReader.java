@@ -73,15 +73,16 @@ import com.brabevik.util.HttpUtil;
 import com.brabevik.util.ImageDownloader;
 import com.brabevik.util.NetworkUtil;
 import com.brabevik.util.UiUtils;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
 import com.comikin.reader.R;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.polites.android.GestureImageView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -1092,19 +1093,19 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * @param threadPriority
      * @param context
      */
-    public static void initImageLoader(int threadPriority, Context context, boolean forceRest) {
-        // forceRest runs the reset call first, so the check below builds a fresh configuration.
+    public static void initImageLoader(int threadPriority, Context context, boolean forceReset) {
+        // forceReset runs the reset call first, so the check below builds a fresh configuration.
         // Otherwise an existing configuration, and its thread priority, is kept.
-        if (forceRest) {
-            g_2.b().g();
+        if (forceReset) {
+            ImageLoader.getInstance().destroy();
         }
-        if (!g_2.b().c()) {
-            com.c.a.b.h config = new com.c.a.b.j(context)
-                    .a(new ImageDownloader(context))
-                    .a(new UrlFileCache(
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                    .imageDownloader(new ImageDownloader(context))
+                    .diskCache(new UrlFileCache(
                             new File(FileUtil.getCacheDir(context))))
-                    .a(threadPriority).a();
-            g_2.b().a(config);
+                    .threadPriority(threadPriority).build();
+            ImageLoader.getInstance().init(config);
         }
     }
 
@@ -1112,13 +1113,13 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * Unlike initImageLoader, always rebuilds the configuration, even if one is already set.
      */
     public static void resetImageLoader(int threadPriority, Context context) {
-        g_2.b().h();
-        com.c.a.b.h config = new com.c.a.b.j(context)
-                .a(new ImageDownloader(context))
-                .a(new UrlFileCache(
+        ImageLoader.getInstance().destroy();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .imageDownloader(new ImageDownloader(context))
+                .diskCache(new UrlFileCache(
                         new File(FileUtil.getCacheDir(context))))
-                .a(threadPriority).a();
-        g_2.b().a(config);
+                .threadPriority(threadPriority).build();
+        ImageLoader.getInstance().init(config);
 
     }
 
@@ -2633,14 +2634,14 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                         header.put("Referer", referUrl);
                     }
                     header.put("User-Agent", SharedApplication.getUserAgent());
-                    d_2 options = new f_2()
-                            .b(true)
-                            .a(Bitmap.Config.RGB_565)
-                            .a(false)
-                            .a(com.c.a.b.a.e.NONE)
-                            .a(header)
-                            .a();
-                    g_2.b().a(url, EntranceAC.getImageTargetSize(), options,
+                    DisplayImageOptions options = new DisplayImageOptions.Builder()
+                            .cacheOnDisk(true)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .cacheInMemory(false)
+                            .imageScaleType(ImageScaleType.NONE)
+                            .extraForDownloader(header)
+                            .build();
+                    ImageLoader.getInstance().loadImage(url, EntranceAC.getImageTargetSize(), options,
                             new PageDownloadListener(this,index,imagePath,url,count),
                             new PageProgressListener(this,index));
                 } else {

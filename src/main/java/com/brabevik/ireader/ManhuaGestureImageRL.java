@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.brabevik.imanga.EntranceAC;
 import com.brabevik.util.NetworkUtil;
 import com.comikin.reader.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.polites.android.GestureImageView;
 
@@ -226,13 +228,13 @@ public class ManhuaGestureImageRL extends RelativeLayout {
     * size, so pages of any height show.
     */
    void loadFromPath(String path) {
-      com.c.a.b.d_2 options = new com.c.a.b.f_2()
-            .a(false)
-            .b(false)
-            .a(Bitmap.Config.RGB_565)
-            .a(extra)
-            .a();
-      com.c.a.b.g_2.b().a("file://" + path, EntranceAC.getImageTargetSize(), options,
+      DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .cacheInMemory(false)
+            .cacheOnDisk(false)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .extraForDownloader(extra)
+            .build();
+      ImageLoader.getInstance().loadImage("file://" + path, EntranceAC.getImageTargetSize(), options,
             new ImageLoadListener(this, path), new ImageProgressListener(this));
    }
 

@@ -3,12 +3,15 @@ package com.brabevik.ireader;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Download of image index (reading order) started by downloadPages. The image is saved to
  * imagePath, counted on the progress bar, and shown if its page is on screen; a failure marks the
  * page (both halves in two-page mode).
  */
-class PageDownloadListener implements com.c.a.b.f.a_2 {
+class PageDownloadListener implements ImageLoadingListener {
    final MangaReader reader;
    final int index;
    final String imagePath;
@@ -24,11 +27,11 @@ class PageDownloadListener implements com.c.a.b.f.a_2 {
    }
 
    @Override
-   public void b(String imageUri, View view) {
+   public void onLoadingStarted(String imageUri, View view) {
    }
 
    @Override
-   public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+   public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
       if (!chapterName.equals(reader.chapterName)) {
          return;
       }
@@ -39,7 +42,7 @@ class PageDownloadListener implements com.c.a.b.f.a_2 {
    }
 
    @Override
-   public void a(String imageUri, View view, Bitmap bitmap) {
+   public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
       ManhuaGestureImageRL.saveBitmap(bitmap, imagePath);
       // A download of a chapter left meanwhile is only saved.
       if (!chapterName.equals(reader.chapterName)) {
@@ -70,7 +73,7 @@ class PageDownloadListener implements com.c.a.b.f.a_2 {
    }
 
    @Override
-   public void a(String imageUri, View view) {
+   public void onLoadingCancelled(String imageUri, View view) {
    }
 
    /**

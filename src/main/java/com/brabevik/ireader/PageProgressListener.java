@@ -2,10 +2,12 @@ package com.brabevik.ireader;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 /**
  * Download progress of image index for the scroll list; pager pages show their own progress.
  */
-class PageProgressListener implements com.c.a.b.f.b_2 {
+class PageProgressListener implements ImageLoadingProgressListener {
    final MangaReader reader;
    final int index;
 
@@ -15,7 +17,7 @@ class PageProgressListener implements com.c.a.b.f.b_2 {
    }
 
    @Override
-   public void a(String imageUri, View view, int current, int total) {
+   public void onProgressUpdate(String imageUri, View view, int current, int total) {
       if (reader.scrollMode && reader.recyclerView != null && total > 0) {
          float percent = current / (float) total;
          if (MangaReader.twoPageMode) {
