@@ -41,6 +41,7 @@ import com.brabevik.ireader.MangaReader;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.umeng.analytics.MobclickAgent;
@@ -247,7 +248,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             progressBar.bringToFront();
         }
 
-        com.brabevik.util.HttpUtil.getClient().a(false);
+        com.brabevik.util.HttpUtil.getClient().setURLEncodingEnabled(false);
         // The fetch runs even when the cache had chapters, so a cached list is refreshed from the
         // network.
         com.brabevik.util.HttpUtil.get(mangaLink, new ChapterListHandler(this));
@@ -1370,14 +1371,14 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         // Reset before the requests go out, so the count for this batch starts from zero.
         loadCount = 0;
 
-        com.a.a.a.a_2 client = com.brabevik.util.HttpUtil.getClient();
+        AsyncHttpClient client = com.brabevik.util.HttpUtil.getClient();
 
         if (selectedIndexesCopy.size() > 0 && chapters != null)
         {
             for (int i = 0; i < selectedIndexesCopy.size(); i++)
             {
-                final String chName = chapters.getUrl(selectedIndexesCopy.get(i));
-                client.a(chName, new ChapterUrlHandler(this, chName, selectedIndexesCopy, urls, i));
+                final String chapterUrl = chapters.getUrl(selectedIndexesCopy.get(i));
+                client.get(chapterUrl, new ChapterUrlHandler(this, chapterUrl, selectedIndexesCopy, urls, i));
             }
         }
     }
