@@ -55,6 +55,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privevan.filemanager.utils.ImageFileFilter;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.brabevik.ads.AdUtil;
 import com.brabevik.data.PageList;
 import com.brabevik.data.ChapterList;
@@ -729,11 +731,11 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     R.string.report))) {
                 String content = getResources().getString(
                         R.string.report_image);
-                new com.afollestad.materialdialogs.m(this).a(com.afollestad.materialdialogs.x.LIGHT)
-                        .a(R.string.report).b(content)
-                        .c(getResources().getString(R.string.confirm))
-                        .e(getResources().getString(R.string.cancel))
-                        .a(new ReportDialogCallback(this)).b(true).c();
+                new MaterialDialog.Builder(this).theme(Theme.LIGHT)
+                        .title(R.string.report).content(content)
+                        .positiveText(getResources().getString(R.string.confirm))
+                        .negativeText(getResources().getString(R.string.cancel))
+                        .onPositive(new ReportDialogCallback(this)).cancelable(true).show();
             } else if (title.equalsIgnoreCase(getResources().getString(
                     R.string.reload_image))) {
                 reloadCurrentImage();
@@ -2424,10 +2426,10 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
     void showOrientationDialog() {
         int type = prefs.getInt("readOritationType", 0);
-        new com.afollestad.materialdialogs.m(this).a(R.string.screen_orientation)
-                .k(com.mattyork.a.a_2.f()).c(R.array.reader_rotation_type)
-                .a(type, new OrientationChoiceCallback(this))
-                .h(R.string.cancel).a(true).b(true).c();
+        new MaterialDialog.Builder(this).title(R.string.screen_orientation)
+                .titleColor(com.mattyork.a.a_2.f()).items(R.array.reader_rotation_type)
+                .itemsCallbackSingleChoice(type, new OrientationChoiceCallback(this))
+                .negativeText(R.string.cancel).autoDismiss(true).cancelable(true).show();
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brabevik.imanga.EntranceAC;
 import com.brabevik.util.NetworkUtil;
 import com.comikin.reader.R;
@@ -196,12 +197,12 @@ public class ManhuaGestureImageRL extends RelativeLayout {
             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("allowReadInMobile", false)) {
          // Left as failed behind the question, so a refusal can still be retried by a tap.
          showFailed();
-         new com.afollestad.materialdialogs.m(context).a(R.string.pages_mobile_title)
-               .b(context.getString(R.string.pages_mobile_content))
-               .c(context.getString(R.string.confirm))
-               .e(context.getString(R.string.cancel))
-               .a(new MobileReadConfirmCallback(this, new String[]{localPath, url, referer}))
-               .c();
+         new MaterialDialog.Builder(context).title(R.string.pages_mobile_title)
+               .content(context.getString(R.string.pages_mobile_content))
+               .positiveText(context.getString(R.string.confirm))
+               .negativeText(context.getString(R.string.cancel))
+               .onPositive(new MobileReadConfirmCallback(this, new String[]{localPath, url, referer}))
+               .show();
       } else {
          loadFromUrls(localPath, url, referer);
       }

@@ -2,11 +2,14 @@ package com.brabevik.ireader;
 
 import android.preference.PreferenceManager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Confirm callback: commit() writes allowReadInMobile synchronously before loading starts. urls
  * must hold at least three entries.
  */
-class MobileReadConfirmCallback implements com.afollestad.materialdialogs.w {
+class MobileReadConfirmCallback implements MaterialDialog.SingleButtonCallback {
    final ManhuaGestureImageRL view;
 
    final String[] urls;
@@ -17,7 +20,7 @@ class MobileReadConfirmCallback implements com.afollestad.materialdialogs.w {
    }
 
    @Override
-   public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+   public void onClick(MaterialDialog dialog, DialogAction which) {
       PreferenceManager.getDefaultSharedPreferences(view.context).edit().putBoolean("allowReadInMobile", true).commit();
       view.loadFromUrls(urls[0], urls[1], urls[2]);
    }

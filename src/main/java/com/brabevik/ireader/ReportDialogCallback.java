@@ -1,11 +1,13 @@
 package com.brabevik.ireader;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brabevik.imanga.ReportSender;
 
 /**
  * Report dialog confirm: sends a report naming the manga, site, chapter and reading-order page.
  */
-class ReportDialogCallback implements com.afollestad.materialdialogs.w {
+class ReportDialogCallback implements MaterialDialog.SingleButtonCallback {
    final MangaReader reader;
 
    ReportDialogCallback(MangaReader reader) {
@@ -13,7 +15,7 @@ class ReportDialogCallback implements com.afollestad.materialdialogs.w {
    }
 
    @Override
-   public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+   public void onClick(MaterialDialog dialog, DialogAction which) {
       int page = reader.getCurrentIndex();
       if (MangaReader.rightToLeft && !reader.scrollMode) {
          page = reader.getPageCount() - page - 1;
