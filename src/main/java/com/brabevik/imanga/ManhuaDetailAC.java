@@ -46,6 +46,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.umeng.analytics.MobclickAgent;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -357,7 +361,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             }
         }
 
-        de.b.a.a.a.d.a();
+        Crouton.cancelAllCroutons();
 
         super.onDestroy();
     }
@@ -1332,22 +1336,22 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
                 return;
             }
 
-            de.b.a.a.a.d.a();
+            Crouton.cancelAllCroutons();
 
-            de.b.a.a.a.i fontStyle =
-                    new de.b.a.a.a.k().a(-13388315)
-                            .a();
+            Style style =
+                    new Style.Builder().setBackgroundColorValue(Style.holoBlueLight)
+                            .build();
 
-            de.b.a.a.a.a_2 buttonStyle =
-                    new de.b.a.a.a.c()
-                            .a(-1).a();
+            Configuration config =
+                    new Configuration.Builder()
+                            .setDuration(Configuration.DURATION_INFINITE).build();
 
             // The count shown covers both selection lists together.
             String message = String.format(resources.getString(com.comikin.reader.R.string.delete_chs), selectedDownloaded.size() + selectedIndices.size());
 
-            de.b.a.a.a.d.a(this, message, fontStyle)
-                    .a(buttonStyle)
-                    .b();
+            Crouton.makeText(this, message, style)
+                    .setConfiguration(config)
+                    .show();
 
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
