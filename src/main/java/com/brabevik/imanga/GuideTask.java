@@ -1,6 +1,8 @@
 package com.brabevik.imanga;
 
 import com.comikin.reader.R;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 /** Shows the detail screen's guide once, over the bottom bar. */
 class GuideTask implements Runnable
@@ -24,11 +26,11 @@ class GuideTask implements Runnable
         // A failing guide overlay is ignored so it cannot break the screen.
         try
         {
-            new com.github.amlcurran.showcaseview.t(ac)
-                    .a(new com.github.amlcurran.showcaseview.a.c(ac.poppyView))
-                    .a(ac.getString(R.string.imanga_g_detail))
-                    .a(R.style.CustomShowcaseTheme4)
-                    .a();
+            new ShowcaseView.Builder(ac)
+                    .setTarget(new ViewTarget(ac.poppyView))
+                    .setContentText(ac.getString(R.string.imanga_g_detail))
+                    .setStyle(R.style.CustomShowcaseTheme4)
+                    .build();
         }
         catch (Exception e)
         {

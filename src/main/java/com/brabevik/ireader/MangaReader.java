@@ -80,6 +80,8 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -2780,12 +2782,12 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         EntranceAC.readerGuideShown = true;
         // A failing guide overlay is ignored so it cannot break reading.
         try {
-            com.github.amlcurran.showcaseview.a.c viewTarget = new com.github.amlcurran.showcaseview.a.c(infoLayout);
-            new com.github.amlcurran.showcaseview.t(this)
-                    .a(viewTarget)
-                    .a(getResources().getString(R.string.g_reader_shown))
-                    .a(R.style.CustomShowcaseTheme4)
-                    .a();
+            ViewTarget viewTarget = new ViewTarget(infoLayout);
+            new ShowcaseView.Builder(this)
+                    .setTarget(viewTarget)
+                    .setContentText(getResources().getString(R.string.g_reader_shown))
+                    .setStyle(R.style.CustomShowcaseTheme4)
+                    .build();
         } catch (Exception e) {
         }
 
