@@ -82,6 +82,7 @@ import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
+import com.jpardogo.android.googleprogressbar.library.FoldingCirclesDrawable;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -1983,7 +1984,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             loadingBar.setVisibility(View.VISIBLE);
             loadingBar.bringToFront();
-            loadingBar.setIndeterminateDrawable(new com.jpardogo.android.googleprogressbar.library.c(this).a());
+            loadingBar.setIndeterminateDrawable(new FoldingCirclesDrawable.Builder(this)
+                    .colors(getResources().getIntArray(R.array.google_colors)).build());
             readerLayout.addView(loadingBar, params);
         }
     }
