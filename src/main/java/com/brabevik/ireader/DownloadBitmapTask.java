@@ -87,8 +87,8 @@ class DownloadBitmapTask implements Runnable {
             try {
                if (pin != null) pin.close();
                if (in != null) in.close();
-            } catch (IOException i) {
-               i.printStackTrace();
+            } catch (IOException e) {
+               e.printStackTrace();
             }
          }
          // Pages taller than 4096 px (1024 * 4) are not handed over as a bitmap. The original is

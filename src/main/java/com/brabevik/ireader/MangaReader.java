@@ -152,8 +152,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     int totalCount;
     int cachedCount;
 
-    private Handler hideHandler;
-    private Runnable hideRunnable;
+    private Handler showHandler;
+    private Runnable showRunnable;
 
     /**
      * Shared by all instances. onDestroy shuts it down and nulls it, and getThreadPool then
@@ -546,7 +546,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
     @Override
     protected void onDestroy() {
-        // The same helper as in onCreate, with forceRest set, so the next reader starts from a
+        // The same helper as in onCreate, with forceReset set, so the next reader starts from a
         // fresh configuration.
         initImageLoader(1, this, true);
 
@@ -558,8 +558,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (hideHandler != null) {
-            hideHandler.removeCallbacksAndMessages(null);
+        if (showHandler != null) {
+            showHandler.removeCallbacksAndMessages(null);
         }
         if (threadPool != null) {
             threadPool.shutdownNow();
@@ -1049,15 +1049,15 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         // multiplied by the same color.
         int color = imageTintColor == 0 ? Color.WHITE
                 : imageTintColor;
-        ManhuaGestureImageRL pair = findPageView(pageIndex);
-        if (pair != null) {
-            pair.imageView.setBackgroundColor(color);
-            pair.setBackgroundColor(color);
+        ManhuaGestureImageRL page = findPageView(pageIndex);
+        if (page != null) {
+            page.imageView.setBackgroundColor(color);
+            page.setBackgroundColor(color);
             if (imageTintColor != 0) {
-                pair.imageView.setColorFilter(color,
+                page.imageView.setColorFilter(color,
                         PorterDuff.Mode.MULTIPLY);
             } else {
-                pair.imageView.clearColorFilter();
+                page.imageView.clearColorFilter();
             }
         }
 
@@ -1281,7 +1281,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             // swiped to.
             verticalPager.setOffscreenPageLimit(1);
             verticalPager.setClickable(true);
-            verticalPager.setGestgureDector(this);
+            verticalPager.setGestureDetector(this);
             verticalPager.reader = this;
             verticalPager.setOrientation(GestureImageView.a);
 
@@ -1618,16 +1618,16 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     void showBrightnessPopup() {
         hideToolbars(false);
         UiUtils.getScreenSize(this);
-        int maxHeitht = UiUtils.dpToPx(80, this);
+        int maxHeight = UiUtils.dpToPx(80, this);
         int maxWidth = UiUtils.dpToPx(300, this);
         popupWindow = new PopupWindow(brightnessLayout, maxWidth,
-                maxHeitht, true);
+                maxHeight, true);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(
                 R.drawable.half_black_transparent_bg));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // Anchored at the bottom and lifted by its own 80 dp height.
-        popupWindow.showAtLocation(readerLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, maxHeitht);
+        popupWindow.showAtLocation(readerLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, maxHeight);
     }
 
     void initChapterGrid() {
@@ -2131,11 +2131,11 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             infoLayout.bringToFront();
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
             String currentTime = sdf.format(new Date());
-            String connectionTypte = "";
+            String connectionType = "";
             if (NetworkUtil.isConnected(getApplicationContext())) {
-                connectionTypte = NetworkUtil.getNetworkTypeName(getApplicationContext());
+                connectionType = NetworkUtil.getNetworkTypeName(getApplicationContext());
             } else {
-                connectionTypte = getResources().getString(R.string.offline);
+                connectionType = getResources().getString(R.string.offline);
             }
 
             String pageNum = pageText != null ? pageText.getText().toString() : "";
@@ -2154,7 +2154,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                 }
             }
             String text = String.format("%s  %s  %s %s", chapterName,
-                    pageNum, connectionTypte,
+                    pageNum, connectionType,
                     currentTime);
             statusText.setText(text);
         }
@@ -2598,13 +2598,13 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                 if (fadeAnimation != null) {
                     fadeAnimation.cancel();
                 }
-                if (hideHandler != null && hideRunnable != null) {
-                    hideHandler.removeCallbacks(hideRunnable);
+                if (showHandler != null && showRunnable != null) {
+                    showHandler.removeCallbacks(showRunnable);
                 }
             } else {
-                hideHandler = new Handler();
-                hideRunnable = new ToggleToolbarRunnable(this);
-                hideHandler.postDelayed(hideRunnable, 150);
+                showHandler = new Handler();
+                showRunnable = new ToggleToolbarRunnable(this);
+                showHandler.postDelayed(showRunnable, 150);
             }
         }
     }
@@ -2684,9 +2684,9 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             scrollAdapter.failed.add(index);
             showBitmap(null, index);
         } else {
-            ManhuaGestureImageRL pair = findPageView(index);
-            if (pair != null) {
-                pair.showFailed();
+            ManhuaGestureImageRL page = findPageView(index);
+            if (page != null) {
+                page.showFailed();
             }
         }
     }
@@ -2748,16 +2748,16 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     }
 
     ManhuaGestureImageRL findPageView(int pIndex) {
-        ManhuaGestureImageRL pair = null;
+        ManhuaGestureImageRL page = null;
 
         // Pager pages are found by their "page<index>" tag. The result is null when that page is
         // not currently built.
         View view = verticalPager.findViewWithTag("page" + pIndex);
 
         if (view != null) {
-            pair = (ManhuaGestureImageRL) view;
+            page = (ManhuaGestureImageRL) view;
         }
-        return pair;
+        return page;
     }
 
     /**

@@ -41,7 +41,7 @@ public class VerticalManhuaPager extends ViewPager {
    /**
     * Taps on the pages go to reader.onTap.
     */
-   public void setGestgureDector(MangaReader reader) {
+   public void setGestureDetector(MangaReader reader) {
       tapDetector = new GestureDetector(getContext(), new TapGestureListener(reader));
    }
 
