@@ -1,6 +1,7 @@
 package com.brabevik.ireader;
 
 import android.app.Service;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,14 +69,14 @@ class ChapterListAdapter extends BaseAdapter {
 
 
       holder.title.setText(chapterTitle);
-      holder.title.setTextColor(0xFFFFFFFF);
+      holder.title.setTextColor(Color.WHITE);
       // Highlight the chapter that is being read.
       if (chapterTitle != null && chapterTitle.equals(reader.chapterName)) {
          holder.title.setBackgroundColor(com.mattyork.a.a_2.b());
       } else {
          // A transparent background resets recycled rows that were highlighted for an earlier
          // chapter.
-         holder.title.setBackgroundColor(0x00000000);
+         holder.title.setBackgroundColor(Color.TRANSPARENT);
       }
 
       return convertView;

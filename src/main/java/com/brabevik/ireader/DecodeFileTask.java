@@ -30,9 +30,8 @@ class DecodeFileTask implements Runnable {
          // Delete the file that could not be decoded.
          new File(path).delete();
       } else {
-         if (bitmap != null && view.cacheEnabled && view.needsScaling(bitmap)) {
-            Bitmap scaledBitmap = ManhuaGestureImageRL.scaleBitmap(!view.fitToWidth, bitmap);
-            bitmap = scaledBitmap;
+         if (view.cacheEnabled && view.needsScaling(bitmap)) {
+            bitmap = ManhuaGestureImageRL.scaleBitmap(!view.fitToWidth, bitmap);
          }
          view.bitmap = bitmap;
       }

@@ -105,7 +105,7 @@ class DownloadBitmapTask implements Runnable {
          }
          // The original is recycled only on API 10 and below, and only when a scaled copy replaced
          // it, after saveBitmap used it.
-         if (Build.VERSION.SDK_INT <= 10 && orgBitmap != null && view.cacheEnabled && view.needsScaling(orgBitmap)) {
+         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 && orgBitmap != null && view.cacheEnabled && view.needsScaling(orgBitmap)) {
             orgBitmap.recycle();
          }
       }

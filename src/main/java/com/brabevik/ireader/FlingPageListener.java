@@ -32,7 +32,6 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
          boolean moveY = Math.abs(velocityY) >= 100.0F && Math.abs(verticalDiff) >= 30.0F && Math.abs(verticalDiff) > Math.abs(horizontalDiff);
          boolean moveX = Math.abs(velocityX) >= 100.0F && Math.abs(horizontalDiff) >= 30.0F && Math.abs(horizontalDiff) > Math.abs(verticalDiff);
 
-         boolean isSmallerThanContainer;
          // Recycler mode ignores moveX, moveY and the image size. Any upward difference with
          // isAtBottom(), or downward difference with isAtTop(), changes the chapter.
          if (reader.scrollMode) {
@@ -48,22 +47,17 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
             }
          } else if (GestureImageView.a) {
             if (moveY) {
-               boolean heightIsSmallerThanContainer;
                // If the scaled height is at most imageView.l, the page changes. Otherwise an
                // upward fling also needs imageView.f, and a downward fling needs imageView.d.
-               if (reader.pageItem.imageView.getScaledHeight() <= reader.pageItem.imageView.l) {
-                  heightIsSmallerThanContainer = true;
-               } else {
-                  heightIsSmallerThanContainer = false;
-               }
+               boolean heightIsSmallerThanContainer = reader.pageItem.imageView.getScaledHeight() <= reader.pageItem.imageView.l;
 
                if (verticalDiff > 0) {
-                  if (reader.gestureRight && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.f))) {
+                  if (reader.gestureRight && (heightIsSmallerThanContainer || reader.pageItem.imageView.f)) {
                      reader.clearPageState();
                      reader.previousChapter();
                   }
                } else {
-                  if (reader.gestureLeft && (heightIsSmallerThanContainer || (!heightIsSmallerThanContainer && reader.pageItem.imageView.d))) {
+                  if (reader.gestureLeft && (heightIsSmallerThanContainer || reader.pageItem.imageView.d)) {
                      reader.nextChapter(true);
                   }
                }
@@ -71,14 +65,10 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
          } else if (moveX) {
             // Same rule as the vertical case, using imageView.m, with imageView.e for left and
             // imageView.c for right.
-            if (reader.pageItem.imageView.getScaledWidth() <= reader.pageItem.imageView.m) {
-               isSmallerThanContainer = true;
-            } else {
-               isSmallerThanContainer = false;
-            }
+            boolean isSmallerThanContainer = reader.pageItem.imageView.getScaledWidth() <= reader.pageItem.imageView.m;
 
             if (horizontalDiff > 0) {
-               if (reader.gestureRight && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.e))) {
+               if (reader.gestureRight && (isSmallerThanContainer || reader.pageItem.imageView.e)) {
                   // In rightToLeft mode, each horizontal direction calls the other action.
                   if (MangaReader.rightToLeft) {
                      reader.nextChapter(true);
@@ -88,7 +78,7 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
                   }
                }
             } else {
-               if (reader.gestureLeft && (isSmallerThanContainer || (!isSmallerThanContainer && reader.pageItem.imageView.c))) {
+               if (reader.gestureLeft && (isSmallerThanContainer || reader.pageItem.imageView.c)) {
                   if (MangaReader.rightToLeft) {
                      reader.clearPageState();
                      reader.previousChapter();

@@ -1,6 +1,7 @@
 package com.brabevik.ireader;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -21,7 +22,7 @@ class ImageHandler extends Handler {
    }
 
    @Override
-   @TargetApi(11)
+   @TargetApi(Build.VERSION_CODES.HONEYCOMB)
    public void handleMessage(Message msg) {
       if (msg.what == -1) {
          // A null bitmap means the load failed. The text changes to no_network only when offline;

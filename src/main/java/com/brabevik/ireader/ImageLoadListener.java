@@ -34,8 +34,7 @@ class ImageLoadListener implements ImageLoadingListener {
       // When caching is on and the image needs scaling, the scaled copy is shown, but the unscaled
       // original is what gets saved to path.
       if (loadedImage != null && view.cacheEnabled && view.needsScaling(loadedImage)) {
-         Bitmap scaledBitmap = ManhuaGestureImageRL.scaleBitmap(!view.fitToWidth, loadedImage);
-         view.bitmap = scaledBitmap;
+         view.bitmap = ManhuaGestureImageRL.scaleBitmap(!view.fitToWidth, loadedImage);
       } else {
          view.bitmap = loadedImage;
       }

@@ -455,8 +455,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     return;
                 }
                 if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    GestureImageView.a = prefs.getBoolean(
-                            "page_horizontal", true) ? false : true;
+                    GestureImageView.a = !prefs.getBoolean(
+                            "page_horizontal", true);
                 } else {
                     GestureImageView.a = true;
                     verticalPager.setTransitionEffect(TransitionEffect.Standard);
@@ -467,8 +467,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                 verticalPager.setAdapter(pagerAdapter);
                 goToPage(cPage);
             } else if(!prefs.getBoolean("scroll_mode",false)){
-                rightToLeft = GestureImageView.a ? false : (prefs.getBoolean("is_to_left",
-                        false));
+                rightToLeft = !GestureImageView.a && prefs.getBoolean("is_to_left",
+                        false);
                 switchReadMode(false, false, false);
             } else {
                 rightToLeft = false;
@@ -882,7 +882,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back is handled on release with no repeat, so the custom slide-out transition is used
         // instead of the default one.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // 模拟系统点击Back键
             finish();
             overridePendingTransition(0, R.anim.slide_out_right);
@@ -1074,8 +1074,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     }
 
     boolean isLandscape() {
-        boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return isLandscape;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -1316,7 +1315,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             int extraSpace ;
             // 100 dp of extra layout space on API 19 and up, 120 dp below. It is converted to
             // pixels before reaching the layout manager.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 extraSpace = 100;
             } else {
                 extraSpace = 120;
@@ -2264,7 +2263,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     void setDimAlpha(float alpha) {
         if (dimView != null) {
             // alpha goes into the top byte, the rest is a dark tint
-            dimView.setBackgroundColor((int) (255.0F * alpha) * 16 * 16 * 16 * 16 * 16 * 16 + 1711889);
+            dimView.setBackgroundColor(((int) (255.0F * alpha) << 24) + 0x1A1F11);
         }
     }
 
@@ -2509,9 +2508,9 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     }
 
     void maybeShowInterstitial() {
-        // Configuration orientation 1 is portrait. Landscape paging only shows the ad in scroll
+        // Landscape paging only shows the ad in scroll
         // mode, at the last page, or when the flag is false.
-        boolean portrait = 1 == getApplicationContext().getResources().getConfiguration().orientation;
+        boolean portrait = Configuration.ORIENTATION_PORTRAIT == getApplicationContext().getResources().getConfiguration().orientation;
         if (portrait) {
             showInterstitialAd();
         } else {
@@ -2924,12 +2923,12 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
     public static boolean adsAvailable() {
         // Ads also need API 11 or newer.
-        return EntranceAC.adsEnabled && Build.VERSION.SDK_INT >= 11;
+        return EntranceAC.adsEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     protected void hideSystemUi() {
         // Sticky immersive mode needs API 19. Older devices keep their system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             |View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -1,6 +1,7 @@
 package com.brabevik.ireader;
 
 import android.app.Service;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ class ThumbnailAdapter extends BaseAdapter {
       if (position == reader.getCurrentIndex()) {
          holder.pageNumber.setTextColor(com.mattyork.a.a_2.b());
       } else {
-         holder.pageNumber.setTextColor(0xFFFFFFFF);
+         holder.pageNumber.setTextColor(Color.WHITE);
       }
 
       return convertView;

@@ -92,7 +92,7 @@ public class UiUtils {
      * MediaStore refuses a file path: the scan of scanMediaFile registers the file.
      */
     public static void insertToGallery(Context context, String name, String path) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return;
         }
         ContentValues values = new ContentValues();
