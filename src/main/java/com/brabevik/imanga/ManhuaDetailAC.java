@@ -367,14 +367,15 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     }
 
     /**
-     * Returns the chapter names in B that are not in A. A null A returns every name in B.
+     * Returns the chapter names in newList that are not in oldList. A null oldList returns every
+     * name in newList.
      */
-    HashSet<String> diffChapters(com.brabevik.data.ChapterList A, com.brabevik.data.ChapterList B)
+    HashSet<String> diffChapters(com.brabevik.data.ChapterList oldList, com.brabevik.data.ChapterList newList)
     {
-        HashSet<String> diffSet = B.getNameSet();
-        if (A != null)
+        HashSet<String> diffSet = newList.getNameSet();
+        if (oldList != null)
         {
-            diffSet.removeAll(A.getNameSet());
+            diffSet.removeAll(oldList.getNameSet());
         }
         return diffSet;
     }
@@ -501,20 +502,20 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
                 ResolveInfo info = otherApps.get(i);
                 String pName = info.activityInfo.packageName;
 
-                Intent tmpInt = new Intent();
-                tmpInt.setComponent(new ComponentName(pName, info.activityInfo.name));
-                tmpInt.setPackage(pName);
+                Intent targetIntent = new Intent();
+                targetIntent.setComponent(new ComponentName(pName, info.activityInfo.name));
+                targetIntent.setPackage(pName);
 
                 if (pathIfBinary != null)
                 {
-                    tmpInt.putExtra(Intent.EXTRA_STREAM, pathIfBinary);
+                    targetIntent.putExtra(Intent.EXTRA_STREAM, pathIfBinary);
                 }
-                tmpInt.setAction(Intent.ACTION_SEND);
-                tmpInt.setType(type);
+                targetIntent.setAction(Intent.ACTION_SEND);
+                targetIntent.setType(type);
 
-                tmpInt.putExtra(Intent.EXTRA_TEXT, content);
+                targetIntent.putExtra(Intent.EXTRA_TEXT, content);
 
-                targets.add(tmpInt);
+                targets.add(targetIntent);
             }
 
             // Uses the last explicit intent as the chooser's main target and passes the rest as
@@ -603,18 +604,18 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     {
         downloadedIndices.clear();
 
-        int dIndex = com.brabevik.data.DownloadStore.indexOf(mangaName, websites);
-        if (dIndex >= 0)
+        int mangaIndex = com.brabevik.data.DownloadStore.indexOf(mangaName, websites);
+        if (mangaIndex >= 0)
         {
-            com.brabevik.data.DownloadedManga mdInfo = com.brabevik.data.DownloadStore.getAll().get(dIndex);
+            com.brabevik.data.DownloadedManga downloadedManga = com.brabevik.data.DownloadStore.getAll().get(mangaIndex);
 
-            for (int i = mdInfo.getChapters().size() - 1; i >= 0; i--)
+            for (int i = downloadedManga.getChapters().size() - 1; i >= 0; i--)
             {
-                com.brabevik.data.DownloadedChapter sdInfo = mdInfo.getChapters().get(i);
+                com.brabevik.data.DownloadedChapter downloadedChapter = downloadedManga.getChapters().get(i);
                 // Stored chapter indices count from the other end of the list, so they are
                 // mirrored into grid indices. With 10 chapters, a stored index of 0 becomes 9 and
                 // a stored index of 9 becomes 0.
-                downloadedIndices.add(chapters.size() - sdInfo.getIndex() - 1);
+                downloadedIndices.add(chapters.size() - downloadedChapter.getIndex() - 1);
             }
         }
     }
@@ -935,19 +936,19 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
             if (tempSelectedIndices.size() > 0 && chapters != null)
             {
                 // A set collapses duplicate names before they are passed to markUnread.
-                HashSet<String> lst = new HashSet<String>();
+                HashSet<String> names = new HashSet<String>();
                 for (int i = 0; i < tempSelectedIndices.size(); i++)
                 {
                     String chName = chapters.getName(tempSelectedIndices.get(i));
                     if (!TextUtils.isEmpty(chName))
                     {
-                        lst.add(chName);
+                        names.add(chName);
                     }
                 }
 
                 if (readingHistory != null)
                 {
-                    readingHistory.markUnread(lst);
+                    readingHistory.markUnread(names);
                 }
 
                 com.brabevik.data.ReadingHistoryStore.save();
@@ -1165,17 +1166,17 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         {
             Resources resources = getResources();
             String prefix = resources.getString(com.comikin.reader.R.string.icontinue_read);
-            String lastReadingHistory = prefix;
+            String label = prefix;
             if (readingHistory != null)
             {
-                lastReadingHistory += " " + readingHistory.getChapterName();
+                label += " " + readingHistory.getChapterName();
             }
             else if (chapters != null && !chapters.isEmpty())
             {
-                lastReadingHistory += " " + chapters.getName(chapters.size() - 1);
+                label += " " + chapters.getName(chapters.size() - 1);
             }
 
-            btn.setText(lastReadingHistory);
+            btn.setText(label);
             adapter.notifyDataSetChanged();
         }
 

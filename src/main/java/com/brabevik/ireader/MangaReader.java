@@ -1175,8 +1175,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         orientationBtn.setImageDrawable(new IconDrawable(this, MaterialIcons.md_screen_rotation)
                 .colorRes(R.color.white).actionBarSize().alpha(200));
 
-        ImageButton iuBtn = (ImageButton) findViewById(R.id.brightnessAdjustBtn);
-        iuBtn.setOnClickListener(new BrightnessButtonListener(this));
+        ImageButton brightnessBtn = (ImageButton) findViewById(R.id.brightnessAdjustBtn);
+        brightnessBtn.setOnClickListener(new BrightnessButtonListener(this));
 
         ImageButton cropBtn = (ImageButton) findViewById(R.id.cropBtn);
         cropBtn.setOnClickListener(new CropButtonListener(this));
@@ -1194,7 +1194,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         settingBtn.setImageDrawable(new IconDrawable(this, IoniconsIcons.ion_android_options)
                 .colorRes(R.color.white).actionBarSize().alpha(200));
 
-        iuBtn.setImageDrawable(new IconDrawable(this, IoniconsIcons.ion_android_bulb)
+        brightnessBtn.setImageDrawable(new IconDrawable(this, IoniconsIcons.ion_android_bulb)
                 .colorRes(R.color.white).sizeDp(25).alpha(200));
 
 
@@ -1593,12 +1593,12 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
         LinearLayout systemBrightLayout = (LinearLayout) brightnessLayout
                 .findViewById(R.id.useSystemBrightLL);
-        final CheckBox systcb = (CheckBox) brightnessLayout
+        final CheckBox systemBrightnessCheck = (CheckBox) brightnessLayout
                 .findViewById(R.id.useSystemBrightCheckbox);
-        systemBrightLayout.setOnClickListener(new SystemBrightnessListener(this, systcb));
+        systemBrightLayout.setOnClickListener(new SystemBrightnessListener(this, systemBrightnessCheck));
 
         if (useSystemBrightness) {
-            systcb.setChecked(true);
+            systemBrightnessCheck.setChecked(true);
         }
 
         // Looked up before the night mode call below, because both enableNightMode and
@@ -1630,9 +1630,9 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     }
 
     void initChapterGrid() {
-        LayoutInflater inflater_ =
+        LayoutInflater inflater =
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        menuGrid = (GridView) inflater_.inflate(R.layout.mulugrid, null, false);
+        menuGrid = (GridView) inflater.inflate(R.layout.mulugrid, null, false);
         // Local chapter names are folder names, so one full-width column is used.
         if (localMode) {
             menuGrid.setColumnWidth(-1);
@@ -1665,9 +1665,9 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     }
 
     void initThumbnailGrid() {
-        LayoutInflater inflater_ =
+        LayoutInflater inflater =
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        thumbnailGrid = (GridView) inflater_.inflate(
+        thumbnailGrid = (GridView) inflater.inflate(
                 R.layout.thumbnailgrid, null, false);
         thumbnailAdapter = new ThumbnailAdapter(this);
         thumbnailGrid.setOnItemClickListener(new ThumbnailItemClickListener(this));
@@ -1830,18 +1830,18 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         ArrayList<File> files = new ArrayList<File>(
                 Arrays.asList(children));
         sortFiles(files);
-        JSONObject oJSONObject;
+        JSONObject pageObject;
         int index = 0;
         for (File f : files) {
-            oJSONObject = new JSONObject();
+            pageObject = new JSONObject();
             try {
                 // Each page gets the same "pId"/"pUrl" JSON shape that online page lists use, so
                 // PageList treats both alike.
-                oJSONObject.put("pId", index).put(
+                pageObject.put("pId", index).put(
                         "pUrl", f.getPath());
             } catch (JSONException e) {
             }
-            pageList.add(oJSONObject);
+            pageList.add(pageObject);
             index++;
         }
         dataArray = new JSONArray(pageList);
@@ -1993,12 +1993,12 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
      * In two-page mode pageIndex is an image index, so it is doubled to the first half. LAST_PAGE
      * jumps to the final view.
      */
-    private void setupScrollAdapter(boolean twoPageMode_, boolean checkDiskSpace) {
-        MangaReader.twoPageMode = twoPageMode_;
+    private void setupScrollAdapter(boolean twoPage, boolean checkDiskSpace) {
+        MangaReader.twoPageMode = twoPage;
         scrollAdapter = new ScrollPageAdapter(pageData, chapterName,this,this);
         recyclerView.setAdapter(scrollAdapter);
         if (pageIndex >= 0 && pageIndex < getPageCount()) {
-            if (twoPageMode_) {
+            if (twoPage) {
                 setCurrentPage(pageIndex * 2);
             } else {
                 setCurrentPage(pageIndex);
@@ -2022,7 +2022,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
     /**
      * restart is passed on as the disk-space flag, which also starts page downloads.
      */
-    void showPages(boolean twoPageMode_, boolean restart) {
+    void showPages(boolean twoPage, boolean restart) {
         pageProgressBar.setMax(getPageCount());
         if (loadingBar != null) {
             loadingBar.setVisibility(View.GONE);
@@ -2031,20 +2031,20 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         }
 
         if (scrollMode) {
-            setupScrollAdapter(twoPageMode_, restart);
+            setupScrollAdapter(twoPage, restart);
         } else {
-            setupPagerAdapter(twoPageMode_, restart);
+            setupPagerAdapter(twoPage, restart);
         }
 
     }
 
-    private void setupPagerAdapter(boolean twoPageMode_, boolean checkDiskSpace) {
+    private void setupPagerAdapter(boolean twoPage, boolean checkDiskSpace) {
         if (verticalPager == null || pageData == null) {
             return;
         }
-        MangaReader.twoPageMode = twoPageMode_;
+        MangaReader.twoPageMode = twoPage;
         pagerAdapter = new MangaPagerAdapter(getApplicationContext(), this,
-                pageData, chapterName, twoPageMode_, chapterIndex, verticalPager);
+                pageData, chapterName, twoPage, chapterIndex, verticalPager);
         pagerAdapter.setPageListener(new PagerPageListener(this));
         if (verticalPager != null) {
             setPageAnimation(getPageAnimType(), false);
@@ -2053,7 +2053,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             // pageIndex 0 is left as is. A positive image index is doubled in two-page mode, so
             // image 3 opens at view 6.
             if (pageIndex > 0 && pageIndex < getPageCount()) {
-                if (twoPageMode_) {
+                if (twoPage) {
                     pageIndex *= 2;
                 }
             } else if (pageIndex == LAST_PAGE) {
@@ -2536,8 +2536,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         // Edge zones are the outer third of the screen, capped at 150 px. On a 1080 px wide
         // screen, taps below 150 go back and taps above 930 go forward. Anything in between
         // toggles the toolbars.
-        float bound0 = Math.min((screenWidth / 3), 150);
-        float bound1 = Math.max((2 * screenWidth / 3), screenWidth - 150);
+        float leftBound = Math.min((screenWidth / 3), 150);
+        float rightBound = Math.max((2 * screenWidth / 3), screenWidth - 150);
 
         int distance = 0;
         // Scroll mode moves by 3/5 of the screen height in portrait and 4/5 in landscape. On 1920
@@ -2552,7 +2552,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
 
         // Edge taps only turn pages while the volume-key option is on. Otherwise every tap toggles
         // the toolbars.
-        if ((x > 0.0f) && (x < bound0) && volumeKeyOn) {
+        if ((x > 0.0f) && (x < leftBound) && volumeKeyOn) {
             if (pageData != null) {
                 if (scrollMode) {
                     if (recyclerView != null) {
@@ -2564,7 +2564,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     }
                 }
             }
-        } else if ((x > bound1) && volumeKeyOn) {
+        } else if ((x > rightBound) && volumeKeyOn) {
             if (pageData != null) {
                 if (scrollMode) {
                     if (recyclerView != null) {
