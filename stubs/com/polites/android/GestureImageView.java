@@ -11,16 +11,15 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class GestureImageView extends PhotoView implements PhotoViewAttacher.OnMatrixChangedListener {
     /** Vertical paging. */
-    public static boolean a;
+    public static boolean verticalPaging;
     /** Double-tap zoom. */
-    public static boolean b = true;
+    public static boolean doubleTapZoom = true;
     /** Banner shown. */
-    public static boolean h;
+    public static boolean bannerMode;
 
-    /** View height and width. */
-    public int l, m;
-    /** True when the left, top, right, bottom edge of the image is shown. */
-    public boolean c, d, e, f;
+    public int viewHeight, viewWidth;
+    /** True when that edge of the image is shown. */
+    public boolean leftEdgeShown, topEdgeShown, rightEdgeShown, bottomEdgeShown;
 
     public GestureImageView(Context context) {
         super(context);
@@ -34,7 +33,7 @@ public class GestureImageView extends PhotoView implements PhotoViewAttacher.OnM
         setOnDoubleTapListener(new DefaultOnDoubleTapListener((PhotoViewAttacher) getIPhotoViewImplementation()) {
             @Override
             public boolean onDoubleTap(MotionEvent ev) {
-                return b && super.onDoubleTap(ev);
+                return doubleTapZoom && super.onDoubleTap(ev);
             }
         });
     }
@@ -51,13 +50,13 @@ public class GestureImageView extends PhotoView implements PhotoViewAttacher.OnM
     }
 
     private void updateEdges(RectF r) {
-        l = getHeight();
-        m = getWidth();
+        viewHeight = getHeight();
+        viewWidth = getWidth();
         // 1 px slack for float rounding; no image means nothing to scroll.
-        c = r == null || r.left >= -1;
-        d = r == null || r.top >= -1;
-        e = r == null || r.right <= m + 1;
-        f = r == null || r.bottom <= l + 1;
+        leftEdgeShown = r == null || r.left >= -1;
+        topEdgeShown = r == null || r.top >= -1;
+        rightEdgeShown = r == null || r.right <= viewWidth + 1;
+        bottomEdgeShown = r == null || r.bottom <= viewHeight + 1;
     }
 
     /** Pages ask for MATRIX; PhotoView already draws through its own matrix and refuses that type. */

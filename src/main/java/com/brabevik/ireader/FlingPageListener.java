@@ -45,30 +45,30 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
                   reader.nextChapter(true);
                }
             }
-         } else if (GestureImageView.a) {
+         } else if (GestureImageView.verticalPaging) {
             if (moveY) {
-               // If the scaled height is at most imageView.l, the page changes. Otherwise an
-               // upward fling also needs imageView.f, and a downward fling needs imageView.d.
-               boolean heightIsSmallerThanContainer = reader.pageItem.imageView.getScaledHeight() <= reader.pageItem.imageView.l;
+               // If the scaled height is at most the view's, the page changes. Otherwise an upward
+               // fling also needs the bottom edge shown, and a downward fling the top edge.
+               boolean heightIsSmallerThanContainer = reader.pageItem.imageView.getScaledHeight() <= reader.pageItem.imageView.viewHeight;
 
                if (verticalDiff > 0) {
-                  if (reader.gestureRight && (heightIsSmallerThanContainer || reader.pageItem.imageView.f)) {
+                  if (reader.gestureRight && (heightIsSmallerThanContainer || reader.pageItem.imageView.bottomEdgeShown)) {
                      reader.clearPageState();
                      reader.previousChapter();
                   }
                } else {
-                  if (reader.gestureLeft && (heightIsSmallerThanContainer || reader.pageItem.imageView.d)) {
+                  if (reader.gestureLeft && (heightIsSmallerThanContainer || reader.pageItem.imageView.topEdgeShown)) {
                      reader.nextChapter(true);
                   }
                }
             }
          } else if (moveX) {
-            // Same rule as the vertical case, using imageView.m, with imageView.e for left and
-            // imageView.c for right.
-            boolean isSmallerThanContainer = reader.pageItem.imageView.getScaledWidth() <= reader.pageItem.imageView.m;
+            // Same rule as the vertical case, using the width, with the right edge for left and
+            // the left edge for right.
+            boolean isSmallerThanContainer = reader.pageItem.imageView.getScaledWidth() <= reader.pageItem.imageView.viewWidth;
 
             if (horizontalDiff > 0) {
-               if (reader.gestureRight && (isSmallerThanContainer || reader.pageItem.imageView.e)) {
+               if (reader.gestureRight && (isSmallerThanContainer || reader.pageItem.imageView.rightEdgeShown)) {
                   // In rightToLeft mode, each horizontal direction calls the other action.
                   if (MangaReader.rightToLeft) {
                      reader.nextChapter(true);
@@ -78,7 +78,7 @@ class FlingPageListener extends GestureDetector.SimpleOnGestureListener {
                   }
                }
             } else {
-               if (reader.gestureLeft && (isSmallerThanContainer || reader.pageItem.imageView.c)) {
+               if (reader.gestureLeft && (isSmallerThanContainer || reader.pageItem.imageView.leftEdgeShown)) {
                   if (MangaReader.rightToLeft) {
                      reader.clearPageState();
                      reader.previousChapter();

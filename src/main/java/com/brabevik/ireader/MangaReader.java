@@ -295,16 +295,16 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ireader);
-        GestureImageView.a = !prefs.getBoolean("page_horizontal", true)
+        GestureImageView.verticalPaging = !prefs.getBoolean("page_horizontal", true)
                 || orientationType == 0 && isLandscape() || orientationType == 1;
-        GestureImageView.h = switchToBanner;
+        GestureImageView.bannerMode = switchToBanner;
         // The value from preferences is read only after the previous static value has been handed
         // on. The line above therefore sees what the last reader left behind.
         switchToBanner = prefs.getBoolean("switchToBanner", false);
         scrollMode = prefs.getBoolean("scroll_mode", false);
         // Right-to-left paging is only honoured in paged, non-vertical mode. Scroll mode always
         // reads top to bottom.
-        rightToLeft = !GestureImageView.a && !scrollMode && prefs.getBoolean("is_to_left", false);
+        rightToLeft = !GestureImageView.verticalPaging && !scrollMode && prefs.getBoolean("is_to_left", false);
         // A fresh launch reads everything from the intent. A re-creation reads the same keys back
         // from onSaveInstanceState.
         if (savedInstanceState == null) {
@@ -374,8 +374,8 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         showInfo = prefs.getBoolean("showInfoInReader",
                 true);
         doubleTapZoom = prefs.getBoolean("doubleTapZomm", true);
-        GestureImageView.b = doubleTapZoom;
-        uk.co.senab.photoview.b_2.b = doubleTapZoom;
+        GestureImageView.doubleTapZoom = doubleTapZoom;
+        uk.co.senab.photoview.PhotoViewSwitches.doubleTapZoom = doubleTapZoom;
         downloadReadSync = prefs.getBoolean("downloadReadSync", true);
         readerLayout = (RelativeLayout) findViewById(R.id.readerRL);
         readerLayout.setBackgroundColor(blackBackground ? Color.BLACK
@@ -455,19 +455,19 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     return;
                 }
                 if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    GestureImageView.a = !prefs.getBoolean(
+                    GestureImageView.verticalPaging = !prefs.getBoolean(
                             "page_horizontal", true);
                 } else {
-                    GestureImageView.a = true;
+                    GestureImageView.verticalPaging = true;
                     verticalPager.setTransitionEffect(TransitionEffect.Standard);
                 }
-                verticalPager.setOrientation(GestureImageView.a);
+                verticalPager.setOrientation(GestureImageView.verticalPaging);
                 setPageAnimation(getPageAnimType(), false);
 
                 verticalPager.setAdapter(pagerAdapter);
                 goToPage(cPage);
             } else if(!prefs.getBoolean("scroll_mode",false)){
-                rightToLeft = !GestureImageView.a && prefs.getBoolean("is_to_left",
+                rightToLeft = !GestureImageView.verticalPaging && prefs.getBoolean("is_to_left",
                         false);
                 switchReadMode(false, false, false);
             } else {
@@ -746,7 +746,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     R.string.vertical_slid))) {
                 item.setTitle(R.string.horizontal_slid).setIcon(horizontalIcon);
                 verticalPager.setOrientation(false);
-                GestureImageView.a = false;
+                GestureImageView.verticalPaging = false;
                 setPageAnimation(getPageAnimType(), true);
                 prefs.edit()
                         .putBoolean("page_horizontal", true)
@@ -755,7 +755,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
                     R.string.horizontal_slid))) {
                 item.setTitle(R.string.vertical_slid).setIcon(verticalIcon);
                 verticalPager.setOrientation(true);
-                GestureImageView.a = true;
+                GestureImageView.verticalPaging = true;
                 setPageAnimation(getPageAnimType(), true);
                 prefs.edit()
                         .putBoolean("page_horizontal", false)
@@ -1282,7 +1282,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
             verticalPager.setClickable(true);
             verticalPager.setGestureDetector(this);
             verticalPager.reader = this;
-            verticalPager.setOrientation(GestureImageView.a);
+            verticalPager.setOrientation(GestureImageView.verticalPaging);
 
             verticalPager.setTransitionEffect(TransitionEffect.Standard);
 
@@ -1465,7 +1465,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         p1.setOnCheckedChangeListener(null);
         p2.setOnCheckedChangeListener(null);
         p3.setOnCheckedChangeListener(null);
-        if (GestureImageView.a) {
+        if (GestureImageView.verticalPaging) {
             p3.setChecked(true);
             p1.setChecked(false);
             p2.setChecked(false);
@@ -1549,11 +1549,11 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         prefs.edit()
                 .putBoolean("is_to_left", rightToLeft)
                 .commit();
-        verticalPager.setOrientation(GestureImageView.a);
+        verticalPager.setOrientation(GestureImageView.verticalPaging);
         applyTransition(getPageAnimType());
         scrollToCurrent(rotate);
         prefs.edit()
-                .putBoolean("page_horizontal", !GestureImageView.a)
+                .putBoolean("page_horizontal", !GestureImageView.verticalPaging)
                 .commit();
     }
 
@@ -2514,7 +2514,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         if (portrait) {
             showInterstitialAd();
         } else {
-            if (scrollMode || verticalPager.pageState.atLastPage || !GestureImageView.a) {
+            if (scrollMode || verticalPager.pageState.atLastPage || !GestureImageView.verticalPaging) {
                 showInterstitialAd();
             }
 

@@ -67,7 +67,7 @@ public class ManhuaGestureImageRL extends RelativeLayout {
    /**
     * Banner mode: pages are fitted to the screen width only, not to the whole screen.
     */
-   boolean fitToWidth = GestureImageView.h;
+   boolean fitToWidth = GestureImageView.bannerMode;
 
    /**
     * -1 shows the whole image; 0 its left half and 1 its right half (two-page cut).

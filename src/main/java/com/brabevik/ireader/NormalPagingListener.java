@@ -26,7 +26,7 @@ class NormalPagingListener implements CompoundButton.OnCheckedChangeListener {
       }
       // The position is mirrored only when the reading direction flips between the two orders.
       boolean rotate = MangaReader.rightToLeft;
-      GestureImageView.a = false;
+      GestureImageView.verticalPaging = false;
       MangaReader.rightToLeft = false;
       p3.setChecked(false);
       p2.setChecked(false);

@@ -8,8 +8,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Taps on a scroll page that shows an image. Its PhotoView keeps those touches from the list's
- * tap detector, so the tap goes to the reader here, and double-tap zoom follows the setting
- * (b_2.b).
+ * tap detector, so the tap goes to the reader here, and double-tap zoom follows the setting.
  */
 class ScrollPageTapListener extends DefaultOnDoubleTapListener {
    final MangaReader reader;
@@ -27,6 +26,6 @@ class ScrollPageTapListener extends DefaultOnDoubleTapListener {
 
    @Override
    public boolean onDoubleTap(MotionEvent e) {
-      return uk.co.senab.photoview.b_2.b && super.onDoubleTap(e);
+      return uk.co.senab.photoview.PhotoViewSwitches.doubleTapZoom && super.onDoubleTap(e);
    }
 }

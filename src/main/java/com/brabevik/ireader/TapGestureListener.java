@@ -30,8 +30,8 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
             PhotoViewHolder holder = (PhotoViewHolder) reader.recyclerView.findViewHolderForAdapterPosition(index);
             // Acts only when a bound holder exists at that position, its page is not zoomed in
-            // (scale at most 1), and b_2.a is set.
-            if (holder != null && holder.photoView.getScale() <= 1.0F && uk.co.senab.photoview.b_2.a) {
+            // (scale at most 1), and long press is allowed.
+            if (holder != null && holder.photoView.getScale() <= 1.0F && uk.co.senab.photoview.PhotoViewSwitches.longPressEnabled) {
                reader.onLongTap(e);
             }
          }

@@ -20,8 +20,8 @@ class TapZoomCheckListener implements View.OnClickListener {
       CheckedTextView check = (CheckedTextView) v;
       check.toggle();
       reader.doubleTapZoom = check.isChecked();
-      GestureImageView.b = reader.doubleTapZoom;
-      uk.co.senab.photoview.b_2.b = reader.doubleTapZoom;
+      GestureImageView.doubleTapZoom = reader.doubleTapZoom;
+      uk.co.senab.photoview.PhotoViewSwitches.doubleTapZoom = reader.doubleTapZoom;
       reader.prefs.edit().putBoolean("doubleTapZomm", reader.doubleTapZoom).commit();
    }
 }

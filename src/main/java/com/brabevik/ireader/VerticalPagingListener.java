@@ -26,7 +26,7 @@ class VerticalPagingListener implements CompoundButton.OnCheckedChangeListener {
       }
       // The position is mirrored only when the reading direction flips between the two orders.
       boolean rotate = MangaReader.rightToLeft;
-      GestureImageView.a = true;
+      GestureImageView.verticalPaging = true;
       MangaReader.rightToLeft = false;
       p1.setChecked(false);
       p2.setChecked(false);

@@ -143,11 +143,11 @@ public class ModesPagerTest {
         assertTrue(shadowOf(r).getNextStartedActivity().getStringExtra("imagePath")
                 .endsWith(FileUtil.getImageName(r.chapterName, "2")));
         check(r, R.id.p3);
-        assertTrue(GestureImageView.a && !MangaReader.rightToLeft && !prefs.getBoolean("page_horizontal", true));
+        assertTrue(GestureImageView.verticalPaging && !MangaReader.rightToLeft && !prefs.getBoolean("page_horizontal", true));
         assertEquals(2, r.pagerAdapter.getCurrentItem());
         RoboMenuItem item = new RoboMenuItem(r);
         r.onOptionsItemSelected(item.setTitle(R.string.vertical_slid));
-        assertTrue(!GestureImageView.a && r.verticalPager.isHorizontal());
+        assertTrue(!GestureImageView.verticalPaging && r.verticalPager.isHorizontal());
         assertTrue(prefs.getBoolean("page_horizontal", false));
         assertEquals(r.getString(R.string.horizontal_slid), item.getTitle());
     }
@@ -228,7 +228,7 @@ public class ModesPagerTest {
         assertFalse(r.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(0, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertEquals(View.GONE, r.infoLayout.getVisibility());
         assertFalse(prefs.getBoolean("showInfoInReader", true));
-        assertFalse(GestureImageView.b || uk.co.senab.photoview.b_2.b || prefs.getBoolean("doubleTapZomm", true));
+        assertFalse(GestureImageView.doubleTapZoom || uk.co.senab.photoview.PhotoViewSwitches.doubleTapZoom || prefs.getBoolean("doubleTapZomm", true));
         assertTrue(MangaReader.blackBackground && prefs.getBoolean("blackBackground", false));
         assertEquals(Color.BLACK, ((ColorDrawable) r.readerLayout.getBackground()).getColor());
     }

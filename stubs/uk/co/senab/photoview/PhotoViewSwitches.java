@@ -1,9 +1,9 @@
 // Stand-in for the PhotoView page switches the reader sets and its page views read.
 package uk.co.senab.photoview;
 
-public class b_2 {
+public class PhotoViewSwitches {
     /** Long press allowed. */
-    public static boolean a = true;
+    public static boolean longPressEnabled = true;
     /** Double-tap zoom. */
-    public static boolean b = true;
+    public static boolean doubleTapZoom = true;
 }
