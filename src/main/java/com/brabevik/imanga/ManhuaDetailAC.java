@@ -85,7 +85,7 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
     HashSet<String> downloadedNames = new HashSet<String>();
     GridView gridView;
     String websites;
-    com.fourmob.poppyview.b_2 poppyViewHelper;
+    com.fourmob.poppyview.PoppyViewHelper poppyViewHelper;
     Handler handler = new Handler();
     Button selectAllButton;
     Button beginDownloadButton;
@@ -126,8 +126,8 @@ public class ManhuaDetailAC extends AppCompatActivity implements SearchView.OnQu
         chapters = null;
 
         //region Sliding UI
-        poppyViewHelper = new com.fourmob.poppyview.b_2(this);
-        poppyView = poppyViewHelper.a(com.comikin.reader.R.id.asset_grid, com.comikin.reader.R.layout.poppyview, new PoppyScrollListener(this));
+        poppyViewHelper = new com.fourmob.poppyview.PoppyViewHelper(this);
+        poppyView = poppyViewHelper.createPoppyViewOnListView(com.comikin.reader.R.id.asset_grid, com.comikin.reader.R.layout.poppyview, new PoppyScrollListener(this));
 
         final ImageButton bookmarkButton = (ImageButton) poppyView
                 .findViewById(com.comikin.reader.R.id.bookmarkBtn);

@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
-public class b_2 {
+public class PoppyViewHelper {
     private final Activity activity;
     private View bar;
     private boolean shown = true;
     private int lastFirst;
     private int lastTop;
 
-    public b_2(Activity activity) {
+    public PoppyViewHelper(Activity activity) {
         this.activity = activity;
     }
 
     /** Adds the bar from layoutId over the bottom of the list (in a FrameLayout) and returns it. */
-    public View a(int listId, int layoutId, final AbsListView.OnScrollListener onScroll) {
+    public View createPoppyViewOnListView(int listId, int layoutId, final AbsListView.OnScrollListener onScroll) {
         AbsListView list = activity.findViewById(listId);
         FrameLayout parent = (FrameLayout) list.getParent();
         bar = activity.getLayoutInflater().inflate(layoutId, parent, false);
