@@ -1635,7 +1635,7 @@ public class MangaReader extends AppCompatActivity implements PageTapListener {
         menuGrid = (GridView) inflater.inflate(R.layout.mulugrid, null, false);
         // Local chapter names are folder names, so one full-width column is used.
         if (localMode) {
-            menuGrid.setColumnWidth(-1);
+            menuGrid.setColumnWidth(GridView.AUTO_FIT);
             menuGrid.setNumColumns(1);
         }
         chapterListAdapter = new ChapterListAdapter(this);
