@@ -20,6 +20,8 @@ import com.brabevik.util.NetworkUtil;
 import com.comikin.reader.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.polites.android.GestureImageView;
 
@@ -235,7 +237,9 @@ public class ManhuaGestureImageRL extends RelativeLayout {
             .bitmapConfig(Bitmap.Config.RGB_565)
             .extraForDownloader(extra)
             .build();
-      ImageLoader.getInstance().loadImage("file://" + path, EntranceAC.getImageTargetSize(), options,
+      // A view aware of its own, with no uri, so that two views loading one file at once each get it.
+      ImageLoader.getInstance().displayImage("file://" + path,
+            new NonViewAware(EntranceAC.getImageTargetSize(), ViewScaleType.CROP), options,
             new ImageLoadListener(this, path), new ImageProgressListener(this));
    }
 

@@ -120,6 +120,18 @@ public class LocalFolderReaderTest {
     }
 
     @Test
+    public void bothHalvesOfAWideCutPageShow() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pageCutType", "force").commit();
+        SampleSite.writePage(new File(volume1, "1.png"), 5, 2, 400, 200);
+        MangaReader reader = open(viewIntent(new File(volume1, "1.png")), 6);
+        // the two views load one file at the same time; each gets its own bitmap
+        SampleSite.waitFor(() -> ((ManhuaGestureImageRL) reader.verticalPager.findViewWithTag("page0"))
+                .imageView.getDrawable() != null
+                && ((ManhuaGestureImageRL) reader.verticalPager.findViewWithTag("page1")).imageView.getDrawable() != null);
+    }
+
+    @Test
     public void pathExtraOfAnEmptyFolderKeepsTheSpinner() throws Exception {
         File empty = tmp.newFolder("Comics", "Vol 3");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MangaReader.class)
