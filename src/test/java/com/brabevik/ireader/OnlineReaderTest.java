@@ -170,6 +170,8 @@ public class OnlineReaderTest extends OnlineReaderBase {
     public void reloadFromTheMenuLoadsTheCurrentPageAgain() throws Exception {
         site("Reload");
         MangaReader r = read(1, 0);
+        // The chapter's background download, and the page it shows again, land before the reload.
+        SampleSite.waitFor(() -> r.loadedImages == 3 && r.pageItem.progressView == null);
         SampleSite.writePage(new File(site.root, "ch2/0.png"), 2, 1, 200, 100);
         r.onOptionsItemSelected(item(r, R.string.reload_image));
         SampleSite.waitFor(() -> r.pageItem.imageView.getDrawable().getIntrinsicWidth() == 200);
