@@ -126,9 +126,8 @@ public class LocalFolderReaderTest {
         SampleSite.writePage(new File(volume1, "1.png"), 5, 2, 400, 200);
         MangaReader reader = open(viewIntent(new File(volume1, "1.png")), 6);
         // the two views load one file at the same time; each gets its own bitmap
-        SampleSite.waitFor(() -> ((ManhuaGestureImageRL) reader.verticalPager.findViewWithTag("page0"))
-                .imageView.getDrawable() != null
-                && ((ManhuaGestureImageRL) reader.verticalPager.findViewWithTag("page1")).imageView.getDrawable() != null);
+        SampleSite.waitFor(() -> reader.findPageView(0).imageView.getDrawable() != null
+                && reader.findPageView(1).imageView.getDrawable() != null);
     }
 
     @Test
